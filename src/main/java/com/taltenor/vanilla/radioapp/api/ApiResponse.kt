@@ -38,3 +38,13 @@ sealed class ApiResponse<T> {
         }
     }
 }
+
+/**
+ * Successful response with a 204 code or a null body.
+ */
+class ApiEmptyResponse<T> : ApiResponse<T>()
+
+/**
+ * Failed request or unsuccessful HTTP response, carrying the error text.
+ */
+data class ApiErrorResponse<T>(val errorMessage: String) : ApiResponse<T>()

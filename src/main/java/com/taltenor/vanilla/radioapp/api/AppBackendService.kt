@@ -112,32 +112,32 @@ interface AppBackendService {
     fun getShowFeedByID(@Query("id") id: Int): LiveData<ApiResponse<ShowFeedDetail>>
 
     @GET("wp-json/wpb/v2/show-schedule-feed/")
-    fun getShowSchedule(@Query("showSchedule") showSchedule: String, @Query("count") count: Int): LiveData<ApiResponse<ShowSchedule?>>
+    fun getShowSchedule(@Query("showSchedule") showSchedule: String, @Query("count") count: Int): LiveData<ApiResponse<ShowSchedule>>
 
     @GET("wp-json/wpb/v2/on-air-now/")
-    fun getOnAirNow(@Query("showSchedule") showSchedule: String, @Query("count") count: Int): LiveData<ApiResponse<OnAirNow?>>
+    fun getOnAirNow(@Query("showSchedule") showSchedule: String, @Query("count") count: Int): LiveData<ApiResponse<OnAirNow>>
 
 
     @GET("wp-json/wpb/v2/event-feed/")
-    fun getITMEvents(@Query("categoryId") categoryId: String): LiveData<ApiResponse<ITMEvents?>>
+    fun getITMEvents(@Query("categoryId") categoryId: String): LiveData<ApiResponse<ITMEvents>>
 
     /**
      * Longitude goes out under the key "long".
      */
     @GET("wp-json/wpb/v2/get-locations/")
-    fun getCheckInLocations(@Query("lat") latitude: Double, @Query("long") longitude: Double): LiveData<ApiResponse<LocationFeeds?>>
+    fun getCheckInLocations(@Query("lat") latitude: Double, @Query("long") longitude: Double): LiveData<ApiResponse<LocationFeeds>>
 
     @POST("wp-json/wpb/v2/vip-auth/")
-    fun postSignUpRequest(@Body request: JsonObject): LiveData<ApiResponse<AuthUser?>>
+    fun postSignUpRequest(@Body request: JsonObject): LiveData<ApiResponse<AuthUser>>
 
     @GET("wp-json/wpb/v2/vip-user/")
-    fun getVipUser(@Query("apiKey") apiKey: String, @Query("email") email: String): LiveData<ApiResponse<VipUser?>>
+    fun getVipUser(@Query("apiKey") apiKey: String, @Query("email") email: String): LiveData<ApiResponse<VipUser>>
 
     /**
      * Same path as getVipUser; a session value takes the place of the email.
      */
     @GET("wp-json/wpb/v2/vip-user/")
-    fun silentLogin(@Query("apiKey") apiKey: String, @Query("session") session: String): LiveData<ApiResponse<VipUser?>>
+    fun silentLogin(@Query("apiKey") apiKey: String, @Query("session") session: String): LiveData<ApiResponse<VipUser>>
 
     /**
      * The Content-Type header is set explicitly on these JSON posts.
@@ -162,10 +162,10 @@ interface AppBackendService {
 
     @Headers("Content-Type: application/json")
     @POST("wp-json/wpb/v2/message-the-station/")
-    fun postStationMessageRequest(@Body stationMessage: JsonObject): LiveData<ApiResponse<JsonObject?>>
+    fun postStationMessageRequest(@Body stationMessage: JsonObject): LiveData<ApiResponse<JsonObject>>
 
     @POST("wp-json/wpb/v2/email-verification/")
-    fun sendEmailVerificationCode(@Body email: JsonObject): LiveData<ApiResponse<VipUser?>>
+    fun sendEmailVerificationCode(@Body email: JsonObject): LiveData<ApiResponse<VipUser>>
 
     @Headers("Content-Type: application/json")
     @POST("wp-json/onecms/v4/song-react")
@@ -197,6 +197,6 @@ interface AppBackendService {
      * Uses onecms v3, unlike the other onecms endpoints here on v4.
      */
     @GET("wp-json/onecms/v3/closing-status")
-    fun getSchoolClosing(): LiveData<ApiResponse<SchoolClosing?>>
+    fun getSchoolClosing(): LiveData<ApiResponse<SchoolClosing>>
 
 }

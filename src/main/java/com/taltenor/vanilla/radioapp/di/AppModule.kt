@@ -17,12 +17,13 @@ class AppModule {
 
     /**
      * Relative endpoint paths resolve against this base URL. Bodies are parsed with Gson, and
-     * calls are wrapped by LiveDataCallAdapterFactory.
+     * calls are wrapped by LiveDataCallAdapterFactory. The system property radioapp.backendUrl,
+     * when set, replaces the base URL (tests and the start point it at the backend stand-in).
      */
     @Singleton @Provides
     fun provideAppBackendService(): AppBackendService {
         return Retrofit.Builder()
-            .baseUrl("https://www.radio-station.example")
+            .baseUrl(System.getProperty("radioapp.backendUrl", "https://www.radio-station.example"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
             .build()

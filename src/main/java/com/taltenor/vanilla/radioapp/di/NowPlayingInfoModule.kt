@@ -17,12 +17,13 @@ class NowPlayingInfoModule {
 
     /**
      * This Retrofit instance is separate from the one for AppBackendService, so the two base URLs
-     * can differ. It uses the same Gson converter and LiveData call adapter.
+     * can differ. It uses the same Gson converter and LiveData call adapter. The system property
+     * radioapp.nowPlayingUrl, when set, replaces the base URL.
      */
     @Singleton @Provides
     fun provideNowPlayingInfoBackendService(): NowPlayingInfoBackendService {
         return Retrofit.Builder()
-                .baseUrl("http://localhost.com")
+                .baseUrl(System.getProperty("radioapp.nowPlayingUrl", "http://localhost.com"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(LiveDataCallAdapterFactory())
                 .build()

@@ -229,7 +229,8 @@ data class AppSettings(
         @SerializedName("divider_status") var dividerStatus: Int = 0,
         @SerializedName("showSchedule") var showSchedule: String?,
         @SerializedName("geoFenceConfig") var geoFenceConfig: GeoFenceConfig?,
-        @SerializedName("slug") var slug: String = ""
+        @SerializedName("slug") var slug: String = "",
+        @SerializedName("recordedTracks") var recordedTracks: Boolean? = null
     )
 
     /**

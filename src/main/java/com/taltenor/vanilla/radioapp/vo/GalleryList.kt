@@ -1,0 +1,13 @@
+package com.taltenor.vanilla.radioapp.vo
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A gallery that uploaded photos can go to. It is shown in a spinner, so toString gives the name.
+ */
+data class GalleryList(
+    @SerializedName("id") val id: String?,
+    @SerializedName("name") val name: String
+) {
+    override fun toString(): String = name
+}

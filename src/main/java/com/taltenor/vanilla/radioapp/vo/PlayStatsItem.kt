@@ -1,0 +1,5 @@
+package com.taltenor.vanilla.radioapp.vo
+
+data class PlayStatsItem(
+    val data: PlayStatsData
+)
