@@ -36,6 +36,11 @@ unpack() { # $1 aar, $2 classes dir
   done
   return 0
 }
+# Libraries built on the pre-AndroidX support library are jetified first.
+for a in $t/aars/main/dagger-android-support-*.aar $t/aars/main/multipicker-*.aar; do
+  [ -e "$a.jetified" ] && [ "$a.jetified" -nt "$a" ] && { cp "$a.jetified" "$a"; touch "$a.jetified"; continue; }
+  java -cp "$t/jetifier/*" build/Jetify.java "$a" "$a.jetified" && cp "$a.jetified" "$a" && touch "$a.jetified"
+done
 for a in $t/aars/main/*.aar; do unpack "$a" $t/classes; done
 for a in $t/aars/test/*.aar; do
   [ -e "$t/aars/main/$(basename "$a")" ] || unpack "$a" $t/test-classes
