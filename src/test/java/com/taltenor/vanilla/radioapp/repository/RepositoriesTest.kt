@@ -1,5 +1,6 @@
 package com.taltenor.vanilla.radioapp.repository
 
+import android.app.Application
 import com.google.gson.JsonObject
 import com.taltenor.vanilla.radioapp.AppExecutors
 import com.taltenor.vanilla.radioapp.TestBackend
@@ -10,9 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The repositories, through the app's Retrofit service, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RepositoriesTest {
     private val executors = AppExecutors()
     private val service = TestBackend.service()
