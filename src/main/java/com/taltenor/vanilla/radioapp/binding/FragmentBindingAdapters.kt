@@ -35,7 +35,7 @@ class FragmentBindingAdapters @Inject constructor(val fragment: Fragment) {
         imageView: ImageView,
         url: String?
     ) {
-        normalImages(fragment, url, imageView)
+        fragment.normalImages(url, imageView)
     }
 
     @BindingAdapter("accentTextColor")
@@ -211,7 +211,7 @@ class FragmentBindingAdapters @Inject constructor(val fragment: Fragment) {
         imageView: ImageView,
         url: String?
     ) {
-        normalImages(fragment, url, imageView)
+        fragment.normalImages(url, imageView)
     }
 
     @BindingAdapter("imageUrlWithRound")
@@ -220,6 +220,6 @@ class FragmentBindingAdapters @Inject constructor(val fragment: Fragment) {
         url: String?
     ) {
         // Same as imageUrlWithoutRound, but goes through roundImages.
-        roundImages(fragment, url, imageView)
+        fragment.roundImages(url, imageView)
     }
 }

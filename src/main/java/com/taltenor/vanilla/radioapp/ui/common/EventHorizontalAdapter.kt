@@ -44,7 +44,7 @@ class EventHorizontalAdapter(
         // Events missing an id or image still count in getItemCount and keep their position; only
         // their row is shrunk to zero size.
         if (horizontalList[position].id != null && horizontalList[position].imageUrl != null){
-            normalImages(context,horizontalList[position].imageUrl,holder.imageView)
+            context.normalImages(horizontalList[position].imageUrl,holder.imageView)
             holder.txtview.text = horizontalList[position].title
             // Taps hand the whole event at this position to the callback; a null callback makes
             // taps do nothing.

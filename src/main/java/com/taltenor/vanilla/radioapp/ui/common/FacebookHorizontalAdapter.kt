@@ -37,7 +37,7 @@ class FacebookHorizontalAdapter(
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // Every post is bound; unlike the events slider, no item is filtered or hidden.
-        normalImages(context,horizontalList[position].image,holder.imageView)
+        context.normalImages(horizontalList[position].image,holder.imageView)
         holder.txtview.text = horizontalList[position].text
         holder.imageView.setOnClickListener{
             val model = horizontalList[position]

@@ -35,7 +35,7 @@ class GalleryHorizontalAdapter(
     }
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // Each row shows the item's image_url and title; no item is filtered or hidden.
-        normalImages(context,horizontalList[position].image_url,holder.imageView)
+        context.normalImages(horizontalList[position].image_url,holder.imageView)
         holder.txtview.text = horizontalList[position].title
         holder.imageView.setOnClickListener{
             val model = horizontalList[position]

@@ -36,7 +36,7 @@ class NewsHorizontalAdapter(
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // Each row shows the item's image_url and title; every item is bound, none is hidden.
-        normalImages(context,horizontalList[position].image_url,holder.imageView)
+        context.normalImages(horizontalList[position].image_url,holder.imageView)
         holder.txtview.text = horizontalList[position].title
         holder.imageView.setOnClickListener{
             val model = horizontalList[position]

@@ -44,7 +44,7 @@ class VideoHorizontalAdapter(horizontalList: List<VideoFeedItem>, internal var c
         // Items missing either field are hidden and shrunk to zero size rather than removed, so
         // getItemCount still equals the list size.
         if (horizontalList.get(position).video_id != null && horizontalList.get(position).image_url != null) {
-            normalImages(context, horizontalList.get(position).image_url, holder.imageView)
+            context.normalImages(horizontalList.get(position).image_url, holder.imageView)
             holder.txtview.setText(horizontalList.get(position).title)
             holder.imageView.setOnClickListener {
                 val item = horizontalList.get(position)

@@ -74,7 +74,7 @@ class StreamSections(private val mContext : Context
             }
         }
 
-        roundImages(mContext, streams.imageUrl, itemHolder.imgItem)
+        mContext.roundImages(streams.imageUrl, itemHolder.imgItem)
         itemHolder.rootView.setOnClickListener {
             repoClickCallback?.invoke(filteredList[position])
         }

@@ -54,7 +54,7 @@ class PageCarouselAdapter(
 
         fun bind(page: Page) {
 
-            roundImages(context,page.newsFeedItem.image_url ,backgroundImageView)
+            context.roundImages(page.newsFeedItem.image_url ,backgroundImageView)
 
             // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the one-argument overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

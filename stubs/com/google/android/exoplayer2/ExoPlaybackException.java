@@ -1,0 +1,34 @@
+// Stand-in for com.google.android.exoplayer2.ExoPlaybackException (ExoPlayer 2.9): a playback error and its kind.
+package com.google.android.exoplayer2;
+
+import java.io.IOException;
+
+public final class ExoPlaybackException extends Exception {
+
+    public static final int TYPE_SOURCE = 0;
+    public static final int TYPE_RENDERER = 1;
+    public static final int TYPE_UNEXPECTED = 2;
+
+    public final int type;
+
+    public static ExoPlaybackException createForSource(IOException cause) {
+        return new ExoPlaybackException(TYPE_SOURCE, cause);
+    }
+
+    private ExoPlaybackException(int type, Throwable cause) {
+        super(cause);
+        this.type = type;
+    }
+
+    public IOException getSourceException() {
+        return (IOException) getCause();
+    }
+
+    public Exception getRendererException() {
+        return (Exception) getCause();
+    }
+
+    public RuntimeException getUnexpectedException() {
+        return (RuntimeException) getCause();
+    }
+}
