@@ -37,6 +37,7 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Covers onActivityCreated, startActivityForResult, fragmentManager and setColorFilter.

@@ -44,6 +44,7 @@ import java.util.Date
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class AlarmRingFragment : Fragment(), Injectable {
 

@@ -20,6 +20,7 @@ import com.taltenor.vanilla.radioapp.viewmodel.AlarmViewModel
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Dialog that reads a time from its TimePicker and hands it to MainActivity.setTime.

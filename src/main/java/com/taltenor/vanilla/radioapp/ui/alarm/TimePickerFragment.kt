@@ -13,6 +13,7 @@ import com.taltenor.vanilla.radioapp.R
 import java.util.Calendar
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class TimePickerFragment(private val isDarkTheme: Boolean = false) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
 

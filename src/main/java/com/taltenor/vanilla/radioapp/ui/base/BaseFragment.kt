@@ -12,6 +12,7 @@ import com.taltenor.vanilla.radioapp.utils.Banners
 import com.taltenor.vanilla.radioapp.utils.Screen
 import com.taltenor.vanilla.radioapp.utils.trackPageView
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 open class BaseFragment : Fragment() {
     var myView: View? = null

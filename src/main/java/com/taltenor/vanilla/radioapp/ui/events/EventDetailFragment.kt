@@ -29,6 +29,7 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import java.net.URLDecoder
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Shows one event page in a WebView once app settings arrive. It expects "link" and "title"

@@ -26,6 +26,7 @@ import com.taltenor.vanilla.radioapp.vo.ITMEvents
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class EventsByTodayFragment : Fragment(), Injectable {
     @Inject

@@ -26,6 +26,7 @@ import com.taltenor.vanilla.radioapp.utils.setSwipeLayoutHeight
 import com.taltenor.vanilla.radioapp.viewmodel.GalleryViewModel
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Displays the list of galleries in a grid and opens the selected gallery.

@@ -48,6 +48,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class GallerySliderFragment : DialogFragment(), Injectable {
 

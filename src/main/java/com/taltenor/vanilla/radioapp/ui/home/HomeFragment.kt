@@ -79,6 +79,7 @@ import com.taltenor.vanilla.radioapp.vo.VideoFeed
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * The HomeFragment will display all the home view of the app.

@@ -52,6 +52,7 @@ import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
 

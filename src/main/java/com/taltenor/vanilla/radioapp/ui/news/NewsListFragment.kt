@@ -26,6 +26,7 @@ import com.taltenor.vanilla.radioapp.viewmodel.NewsListViewModel
 import com.taltenor.vanilla.radioapp.vo.NewsFeedItem
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class NewsListFragment : BaseFragment(), Injectable {
 

@@ -40,6 +40,7 @@ import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import timber.log.Timber
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class OnboardingFragment : Fragment(), Injectable {
 

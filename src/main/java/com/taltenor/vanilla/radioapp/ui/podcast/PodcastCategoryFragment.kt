@@ -26,6 +26,7 @@ import com.taltenor.vanilla.radioapp.viewmodel.PodcastCategoryListViewModel
 import com.taltenor.vanilla.radioapp.vo.PodcastCategory
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class PodcastCategoryFragment : BaseFragment(), Injectable {
 

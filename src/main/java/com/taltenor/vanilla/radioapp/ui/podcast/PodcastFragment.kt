@@ -36,6 +36,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltenor.vanilla.radioapp.AppExecutors
 import java.util.Locale
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * The podcast feed fragment for the app.

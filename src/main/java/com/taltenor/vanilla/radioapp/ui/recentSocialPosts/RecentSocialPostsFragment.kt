@@ -30,6 +30,7 @@ import com.taltenor.vanilla.radioapp.viewmodel.RecentSocialPostsViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class RecentSocialPostsFragment : BaseFragment(), Injectable {
 

@@ -23,6 +23,7 @@ import com.taltenor.vanilla.radioapp.utils.setSwipeLayoutHeight
 import com.taltenor.vanilla.radioapp.viewmodel.ShowDjViewModel
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class ShowByDJFragment : BaseFragment(), Injectable {
 

@@ -25,6 +25,7 @@ import com.taltenor.vanilla.radioapp.vo.Status
 import java.util.Calendar
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * The schedule identifier passed to the view model's load call; which day's list is shown comes

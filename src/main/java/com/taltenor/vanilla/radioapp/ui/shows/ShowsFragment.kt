@@ -39,6 +39,7 @@ import com.taltenor.vanilla.radioapp.vo.Status
 import java.util.Calendar
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Shows a stream's weekly schedule as seven weekday tabs. When more than one playable stream has

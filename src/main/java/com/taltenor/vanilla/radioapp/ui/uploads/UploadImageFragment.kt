@@ -84,6 +84,8 @@ import java.net.URLEncoder
 import java.util.UUID
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
+import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class UploadImageFragment : Fragment(),
     ImagePickerCallback,

@@ -89,6 +89,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
     @Inject

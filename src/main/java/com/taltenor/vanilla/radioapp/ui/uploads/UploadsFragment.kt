@@ -51,6 +51,7 @@ import com.taltenor.vanilla.radioapp.vo.UploadJob
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 

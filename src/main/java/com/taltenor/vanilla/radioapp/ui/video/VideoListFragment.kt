@@ -25,6 +25,8 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
+import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class VideoListFragment : BaseFragment(), Injectable {
 

@@ -52,6 +52,7 @@ import com.taltenor.vanilla.radioapp.vo.VideoDetail
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class WpbVideoDetailFragment : BaseFragment(), Injectable {
 

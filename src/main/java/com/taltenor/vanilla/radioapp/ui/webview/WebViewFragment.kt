@@ -33,6 +33,7 @@ import java.net.URLDecoder
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Shows the page given in the "link" argument, with "title" as the action bar title; if either
