@@ -32,22 +32,22 @@ class AdvertismentIdAsyncTask(context: Context) : AsyncTask<String, String, Stri
             Timber.d("AdvertismentIdAsyncTask from device " + adInfo?.id)
             if (adInfo !=  null) {
                 if (adInfo?.id != null) {
-                    oneTimeRunUtil.setAppUserSession(AppUserSession(
+                    oneTimeRunUtil.appUserSession = AppUserSession(
                             ADVERTISMENT_DEVICE_TYPE,
-                            context?.getAdIdFromPreference()))
+                            context?.getAdIdFromPreference())
                 } else {
-                    oneTimeRunUtil.setAppUserSession(AppUserSession(
+                    oneTimeRunUtil.appUserSession = AppUserSession(
                             ADVERTISMENT_UUID_TYPE,
-                            context?.getAdIdFromPreference()))
+                            context?.getAdIdFromPreference())
                 }
             } else {
-                oneTimeRunUtil.setAppUserSession(AppUserSession(
+                oneTimeRunUtil.appUserSession = AppUserSession(
                         ADVERTISMENT_UUID_TYPE,
-                        context?.getAdIdFromPreference()))
+                        context?.getAdIdFromPreference())
             }
         } catch (ex: Exception) {
             Timber.e("AdvertismentIdAsyncTask ERROR " + ex)
-            oneTimeRunUtil.setAppUserSession(AppUserSession(ADVERTISMENT_UUID_TYPE, contextReference.get()?.getAdIdFromPreference()))
+            oneTimeRunUtil.appUserSession = AppUserSession(ADVERTISMENT_UUID_TYPE, contextReference.get()?.getAdIdFromPreference())
         }
         return ""
     }

@@ -76,7 +76,7 @@ class Banners {
         this.context = context
         this.container = container
 
-        val appSettings = OneTimeRunUtil.getInstance().getAppSettings()
+        val appSettings = OneTimeRunUtil.getInstance().appSettings
         if (appSettings?.adBanner != null) {
             val adBanner = appSettings?.adBanner
 
@@ -133,7 +133,7 @@ class Banners {
 
                 val adView = PublisherAdView(context)
 
-                adView.adSizes = adSize
+                adView.setAdSizes(adSize)
 
                 adView.adUnitId = adBanner?.adUnitId
 
@@ -214,7 +214,7 @@ class Banners {
             container?.removeAllViews()
 
             val adView = PublisherAdView(context)
-            adView.adSizes = adSize
+            adView.setAdSizes(adSize)
 
             adView.adUnitId = adUnitId
 
@@ -230,7 +230,7 @@ class Banners {
      */
     fun showInterstitialAd(musicPlayerViewModel: MusicPlayerViewModel, context: Context, fragmentManager: FragmentManager? = null, mediaId: String? = null) {
 
-        val appSettings = OneTimeRunUtil.getInstance().getAppSettings()
+        val appSettings = OneTimeRunUtil.getInstance().appSettings
         if (appSettings != null) {
             val adBanner = appSettings.adBanner
             if (adBanner != null) {

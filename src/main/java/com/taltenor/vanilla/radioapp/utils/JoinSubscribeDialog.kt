@@ -41,7 +41,7 @@ class JoinSubscribeDialog {
 
             builder.setCancelable(false)
                     .setPositiveButton(joinText) { dialog, _ ->
-                        OneTimeRunUtil.getInstance().setSubscribeDifferedAction(fromWhere)
+                        OneTimeRunUtil.getInstance().subscribeDifferedAction = fromWhere
                         listener?.onPositiveButtonClicked()
                     }
                     .setNegativeButton(context.getString(R.string.title_subscribe_cancel)) { dialog, _ ->
@@ -50,9 +50,9 @@ class JoinSubscribeDialog {
 
             // "Do not ask" appears only for auto-shown prompts when the user has not opted out
             // before. Tapping it saves the opt-out.
-            if (!getSubscribeDoNotAskInfo(context) && autoLoad) {
+            if (!context.getSubscribeDoNotAskInfo() && autoLoad) {
                 builder.setNeutralButton(context.getString(R.string.title_subscribe_do_not_ask)) { dialog, _ ->
-                    storeSubscribeDoNotAskInfoLocally(context)
+                    context.storeSubscribeDoNotAskInfoLocally()
                     dialog.cancel()
                 }
             }

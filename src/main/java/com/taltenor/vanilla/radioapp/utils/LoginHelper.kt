@@ -34,7 +34,7 @@ fun Context.logout() {
     tags.add("is_staff")
     tags.add("staff_test_user")
     OneSignal.deleteTags(tags)
-    clearUploadSharedPrefernces(this)
+    clearUploadSharedPrefernces()
 }
 
 /**
@@ -72,8 +72,8 @@ fun Context.storeVipUserLocally(user: VipUser.UserData.UserInfo) {
     tags.put("subscriber_id", user.sub)
     tags.put("gigya_id", user.guid)
     // The staff tag is "true" only for staff whose email is verified.
-    tags.put("staff", (user.is_staff() && user.email_verified).toString())
-    tags.put("staff_test_user", user.is_test_user().toString())
+    tags.put("staff", (user.is_staff && user.email_verified).toString())
+    tags.put("staff_test_user", user.is_test_user.toString())
     OneSignal.sendTags(tags)
     editUser.putString(PREFERENCE_USER_INFO, userInfo)
         .apply()

@@ -10,7 +10,13 @@ class OneTimeRunUtil {
          * One shared instance per process. Nothing here is persisted, so every flag resets when
          * the process restarts.
          */
+        @JvmField
         val instance = OneTimeRunUtil()
+
+        /**
+         * The same instance; most callers reach it this way.
+         */
+        fun getInstance(): OneTimeRunUtil = instance
     }
 
     var runnedAutoPlay: Boolean = false

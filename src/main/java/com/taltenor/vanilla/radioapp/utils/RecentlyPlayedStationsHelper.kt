@@ -18,7 +18,13 @@ class RecentlyPlayedStationsHelper {
     var streams: List<AppSettings.Streams>? = null
 
     companion object {
+        @JvmField
         val instance = RecentlyPlayedStationsHelper()
+
+        /**
+         * The same instance; most callers reach it this way.
+         */
+        fun getInstance(): RecentlyPlayedStationsHelper = instance
     }
 
     fun addStation(id: String){

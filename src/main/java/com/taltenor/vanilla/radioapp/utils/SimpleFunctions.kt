@@ -56,7 +56,7 @@ fun String.toSlug(): String {
 
     // Example: "Hi, There!" becomes "hi  there " after the replacements, then splits on spaces and
     // joins to "hi__there_".
-    return this.toLowerCase()
+    return this.lowercase()
         .replace("\n", " ")
         .replace("[^a-z\\d\\s]".toRegex(), " ")
         .split(" ")
@@ -110,7 +110,7 @@ fun stationsSortByName(streams: List<AppSettings.Streams>): List<AppSettings.Str
 
     // The passed list is sorted in place and returned, so it must be mutable. A null name throws.
     Collections.sort(streams) { streamA, streamB ->
-        streamA.name!!.toLowerCase().compareTo(streamB.name!!.toLowerCase())
+        streamA.name!!.lowercase().compareTo(streamB.name!!.lowercase())
     }
     return streams
 }

@@ -82,7 +82,7 @@ fun Context.renderFacebook(view: ImageView?, pageId: String) {
     // is tracked before any attempt to open the link.
     view?.visibility = View.VISIBLE
     view?.setOnClickListener {
-        trackSelectSocialLinkEvent(this, ContentType.STATION)
+        trackSelectSocialLinkEvent(ContentType.STATION)
         try {
             //This call is to confirm whether FB app is installed on user's phone
             //If not installed, then it will throw an exception on the next line.
@@ -105,7 +105,7 @@ fun Context.renderFacebook(view: ImageView?, pageId: String) {
 fun Context.renderTwitter(view: ImageView?, url: String) {
     view?.visibility = View.VISIBLE
     view?.setOnClickListener {
-        trackSelectSocialLinkEvent(this, ContentType.STATION)
+        trackSelectSocialLinkEvent(ContentType.STATION)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // If nothing can handle the URL, the click is still tracked but nothing opens.
         if (intent.resolveActivity(packageManager) != null) {
@@ -117,7 +117,7 @@ fun Context.renderTwitter(view: ImageView?, url: String) {
 fun Context.renderInstagram(view: ImageView?, url: String) {
     view?.visibility = View.VISIBLE
     view?.setOnClickListener {
-        trackSelectSocialLinkEvent(this, ContentType.STATION)
+        trackSelectSocialLinkEvent(ContentType.STATION)
         // The intent is either pinned to the Instagram app or is the original URL for a browser.
         // In both cases it is only started if something resolves it.
         val intent = newInstagramProfileIntent(url)
@@ -130,7 +130,7 @@ fun Context.renderInstagram(view: ImageView?, url: String) {
 fun Context.renderYouTube(view: ImageView?, url: String) {
     view?.visibility = View.VISIBLE
     view?.setOnClickListener {
-        trackSelectSocialLinkEvent(this, ContentType.STATION)
+        trackSelectSocialLinkEvent(ContentType.STATION)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)

@@ -29,7 +29,7 @@ fun Activity.readMoreWebView(
     }else{
 
         // The collapsed height is 105 sp in pixels and is recomputed on each collapse.
-        val HEIGHT = convertSPToPixel(this, 105)
+        val HEIGHT = convertSPToPixel(105)
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = MyWebViewClient(HEIGHT, readMore, context)
         webView.loadDataWithBaseURL(null, description, "text/html", "utf-8", null)
@@ -46,7 +46,7 @@ fun Activity.readMoreWebView(
                 Timber.d("WEBVIEW HEIGHT FULL ${webView.contentHeight}")
 
             } else {
-                val HEIGHT = convertSPToPixel(this, 105)
+                val HEIGHT = convertSPToPixel(105)
                 readMore.text = getString(R.string.read_more)
                 webView.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -100,7 +100,7 @@ fun Context.getCustomStreamUrl(url: String?): String? {
         )
         cusUrl = cusUrl.replace("DEVICE_ID", deviceId)
         cusUrl = cusUrl.replace("BUNDLE_ID", packageName)
-        var location = getSavedLocation(this)
+        var location = getSavedLocation()
         if (location != null && location.size == 2) {
             location.apply {
                 // The first saved item fills LONG and the second fills LAT.

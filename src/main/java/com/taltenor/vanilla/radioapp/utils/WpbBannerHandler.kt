@@ -86,8 +86,8 @@ class WpbBannerHandler : AsyncTask<Any, Void, String>() {
                 Timber.d("Banner html ${data.getString("html")}")
                 Timber.d("Banner html url ${data.getString("htmlTemplateUrl")}")
                 val view: WebView
-                val linearParams = LinearLayout.LayoutParams(convertDPToPixel(context,300 ),
-                    convertDPToPixel(context, height))
+                val linearParams = LinearLayout.LayoutParams(context.convertDPToPixel(300 ),
+                    context.convertDPToPixel(height))
                 linearParams.gravity = Gravity.CENTER
 
                 view = WebView(context)
@@ -157,8 +157,8 @@ class WpbBannerHandler : AsyncTask<Any, Void, String>() {
                 image.layoutParams = linearParams;
                // These override the MATCH_PARENT/WRAP_CONTENT above, giving a fixed 300 dp by
                // height dp size.
-               image.layoutParams.width = convertDPToPixel(context,300 );
-               image.layoutParams.height = convertDPToPixel(context, height);
+               image.layoutParams.width = context.convertDPToPixel(300 );
+               image.layoutParams.height = context.convertDPToPixel(height);
 
                 container.addView(image)
 
