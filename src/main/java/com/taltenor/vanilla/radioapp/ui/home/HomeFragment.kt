@@ -348,11 +348,11 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                             var topRecentlyPlayed: AppSettings.Streams? = null
 
-                            // setStreams receives the playable list even when it is empty. The
+                            // MainActivity.streams is set to the playable list even when empty. The
                             // flags and recently-played lookups that follow need at least one
                             // stream.
                             validStreams?.let{
-                                (lifecycleActivity as MainActivity).setStreams(it)
+                                (lifecycleActivity as MainActivity).streams = it
 
                                 if (validStreams.isNotEmpty()) {
                                     // appHasStream is only ever set to true here, never back to

@@ -298,8 +298,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 			binding.swipeContainerUpload.isEnabled = false
 
 			lifecycleActivity?.let {
-				setSwipeLayoutHeight(
-					it,
+				it.setSwipeLayoutHeight(
 					binding.swipeContainerUpload,
 					viewModel.appSettings.value?.data?.theme?.accentColor
 				)
@@ -327,7 +326,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 		OneTimeRunUtil.getInstance().subscribeDifferedAction?.let {
 			if (it.isNotEmpty()) {
 				context?.let { context ->
-					val vipUser = getVipUser(context)
+					val vipUser = context.getVipUser()
 					if (
 						vipUser == null
 						&& !isFromVipRegistration) {
@@ -340,7 +339,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 
 	private fun initializeUserData() {
 		context?.let { context ->
-			val userData = getVipUser(context)
+			val userData = context.getVipUser()
 			if (userData != null) {
 				// A pending deferred action is cleared before navigating, so it runs only once.
 				// The early return skips filling in user fields because the screen is being left.
@@ -360,7 +359,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 					}
 				}
 				Timber.d("USER INFO IS $userData")
-				this.binding.isUserLoggedIn = isLoggedIn(context)
+				this.binding.isUserLoggedIn = context.isLoggedIn()
 				this.binding.emailId.text = userData.email
 				this.binding.isStaff = userData.is_staff
 				// Only a staff user with a verified email gets the non-clickable staff label.
@@ -435,7 +434,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 
 				viewModel.appSettings.value?.data?.let { data ->
 					val streams = data.playableStreams()
-					(lifecycleActivity as MainActivity).setStreams(streams)
+					(lifecycleActivity as MainActivity).streams = streams
 					// The player is refreshed only when the reloaded settings contain playable
 					// streams. The stream list is passed to the activity even when it is empty.
 					if (!streams.isNullOrEmpty()) {
@@ -460,7 +459,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 	private fun showVideoPreview(videoPath: String?) {
 		val builder = AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_NoActionBar)
 		val inflater = LayoutInflater.from(context)
-		lifecycleActivity?.let { it -> showVideoPreview(it, videoPath, builder, inflater) }
+		lifecycleActivity?.let { it -> it.showVideoPreview(videoPath!!, builder, inflater) }
 	}
 
 	override fun onDestroy() {
