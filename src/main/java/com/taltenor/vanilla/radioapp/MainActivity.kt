@@ -596,13 +596,13 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
 
         nowPlayingViewModel.mediaButtonResMiniPlayer.observe(this, Observer { defaultRep ->
 
-            findViewById<TextView>(R.id.tvMiniPlayerBtnLargeTitle).text = defaultRep.replace(resources.getString(R.string.rep), resources.getString(R.string.defRep))
+            findViewById<TextView>(R.id.tvMiniPlayerBtnLargeTitle).text = defaultRep.label.replace(resources.getString(R.string.rep), resources.getString(R.string.defRep))
 
-            // The emitted value is a template string. Its rep placeholder is swapped for
-            // defRepPlay, and the result must parse as an Int drawable id, or toInt() throws
-            // NumberFormatException.
-            findViewById<ImageButton>(R.id.miniPlayerPlayPauseButton).setImageResource(defaultRep.replace(resources.getString(R.string.rep), resources.getString(R.string.defRepPlay)).toInt())
-            findViewById<ImageButton>(R.id.playerPlayPauseButton).setImageResource(defaultRep.replace(resources.getString(R.string.rep), resources.getString(R.string.defRepPlay)).toInt())
+            // The emitted value is a PlayerStateDetail: its label is the text template and its
+            // icon id the image one. The rep placeholder is swapped for defRepPlay, and the result
+            // must parse as an Int drawable id, or toInt() throws NumberFormatException.
+            findViewById<ImageButton>(R.id.miniPlayerPlayPauseButton).setImageResource(defaultRep.iconBtn.toString().replace(resources.getString(R.string.rep), resources.getString(R.string.defRepPlay)).toInt())
+            findViewById<ImageButton>(R.id.playerPlayPauseButton).setImageResource(defaultRep.iconBtn.toString().replace(resources.getString(R.string.rep), resources.getString(R.string.defRepPlay)).toInt())
         })
 
         /**

@@ -49,7 +49,7 @@ class AlarmRingViewModel(private val mContext: Context) {
         return appSharedPrefs.getLong(mContext.getString(R.string.alarmTimestamp_shared_pref),0);
     }
 
-    fun getAlarmDisplayTime(): String{
+    val alarmDisplayTime: String get() {
         val milis = getAlarmTime()
         // Uses 12-hour time in the default locale and time zone. getAlarmAMPM supplies the AM/PM
         // part.
@@ -57,7 +57,7 @@ class AlarmRingViewModel(private val mContext: Context) {
         return sdf.format(milis)
     }
 
-    fun getAlarmAMPM(): String{
+    val alarmAMPM: String get() {
         val milis = getAlarmTime()
         val sdf = SimpleDateFormat("a")
         return sdf.format(milis)
@@ -104,7 +104,7 @@ class AlarmRingViewModel(private val mContext: Context) {
         appSharedEdit.commit()
     }
 
-    fun getSnooze(): Int {
+    val snooze: Int get() {
         return appSharedPrefs.getInt(mContext.getString(R.string.alarmSnooze_shared_pref),
             SnoozeEnum.Snooze5.value);
     }
@@ -157,7 +157,7 @@ class AlarmRingViewModel(private val mContext: Context) {
         appSharedEdit.commit()
     }
 
-    fun getAlarmVolume(): Int {
+    val alarmVolume: Int get() {
         val audioManager = mContext.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         // Falls back to the current music stream volume until a volume has been saved.

@@ -715,7 +715,7 @@ constructor(
     // Returns 15 when messageTheStation is on. Otherwise it returns 15 when recentlyPlayed is on
     // and the loaded feed holds at least one item. In every other case, including before settings
     // load, it returns 0.
-    fun getFollowUsLayoutMargin(): Int {
+    val followUsLayoutMargin: Int get() {
         appSettings.value?.data?.let {
             it.features?.let { features ->
                 if (features.messageTheStation) {

@@ -175,7 +175,7 @@ class MainActivityViewModel @Inject constructor(
    */
   fun sendNotificationStats(notificationId: String, context: Context){
     Timber.d("Sending NotificationStats")
-    val vipUser = getVipUser(context)
+    val vipUser = context.getVipUser()
     if (vipUser != null && vipUser.session_token != null && vipUser.session_token != "") {
       val jsonData = JSONObject()
       jsonData.put("device_type", context.getString(R.string.jwt_issuer_android))

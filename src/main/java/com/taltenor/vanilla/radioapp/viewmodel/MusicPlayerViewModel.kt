@@ -51,7 +51,11 @@ class MusicPlayerViewModel(
         }
     }
 
+    @get:JvmName("isMusicServiceConnectedLiveData")
     val isMusicServiceConnected: LiveData<Boolean> = Transformations.map(mediaSessionConnection.isConnected) { it }
+
+    // Callers read this in accessor form.
+    fun isMusicServiceConnected() = isMusicServiceConnected
 
     /**
      * Media item the UI should navigate to, wrapped in an [Event].
@@ -209,7 +213,7 @@ class MusicPlayerViewModel(
     fun stopPlayer(){
         val transportControls = mediaSessionConnection.transportControls
         // With a null mContext currentTrack is null, which falls into the pause branch.
-        val currentTrack: MusicTrack? = mContext?.let { getCurrentTrack(it) }
+        val currentTrack: MusicTrack? = mContext?.getCurrentTrack()
 
         // Episodes and unknown tracks are paused so they can resume; any other track is stopped.
         if(currentTrack == null || currentTrack.isEpisode){
@@ -253,7 +257,7 @@ class MusicPlayerViewModel(
                 (playbackState.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||
                         ((playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L &&
                         playbackState.state == PlaybackStateCompat.STATE_PAUSED) -> {
-                    val currentTrack = mContext?.let { getCurrentTrack(it) }
+                    val currentTrack = mContext?.getCurrentTrack()
                     // A non-episode track is restarted with playFromMediaId rather than resumed
                     // with play().
                     if(currentTrack != null && !currentTrack.isEpisode) {
@@ -320,7 +324,7 @@ class MusicPlayerViewModel(
         private val mContext: Context
     ): ViewModelProvider.NewInstanceFactory() {
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; the unchecked cast holds only when MusicPlayerViewModel is
             // the class requested.
             return MusicPlayerViewModel(mediaSessionConnection, mContext) as T

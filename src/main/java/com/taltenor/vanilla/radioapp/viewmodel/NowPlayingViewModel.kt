@@ -10,8 +10,10 @@ import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.taltenor.vanilla.radioapp.R
@@ -41,20 +43,20 @@ class NowPlayingViewModel(
      * Holds the latest state so the metadata observer can rebuild the UI state without waiting for
      * a new playback state. It starts as EMPTY_PLAYBACK_STATE until the first update arrives.
      */
-    var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
+    var currentPlaybackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
     private val playbackStateObserver = Observer<PlaybackStateCompat> {
-        playbackState = it ?: EMPTY_PLAYBACK_STATE
+        currentPlaybackState = it ?: EMPTY_PLAYBACK_STATE
         val metadata = mediaSessionConnection.nowPlaying.value ?: NOTHING_PLAYING
         // Items without a media ID are skipped, so NOTHING_PLAYING never overwrites the shown
         // metadata.
         if (metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) != null) {
-            updateState(playbackState, metadata)
+            updateState(currentPlaybackState, metadata)
         }
     }
 
     private val mediaMetadataObserver = Observer<MediaMetadataCompat> {
         if (it != null && it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) != null) {
-            updateState(playbackState, it)
+            updateState(currentPlaybackState, it)
         }
     }
 
@@ -73,7 +75,24 @@ class NowPlayingViewModel(
         postValue(playerStateDetail)
     }
     val playingEpisodeId = MutableLiveData<String>().apply { postValue("") }
+    @get:JvmName("isPlayingLiveData")
     val isPlaying = MutableLiveData<Boolean>().apply { postValue(false) }
+
+    // MainActivity's pieces read some of these under other names or in accessor form.
+    fun isPlaying() = isPlaying
+    val playbackSeekBarChanges get() = mediaPosition
+    val playbackMediaState get() = mediaButtonRes
+    val playbackLoadState get() = mediaButtonResMiniPlayer
+
+    /**
+     * The session's playback state as the mini player's play button reads it.
+     */
+    val playbackState: LiveData<PlaybackState> =
+        Transformations.map(mediaSessionConnection.playbackState) { PlaybackState(it) }
+
+    fun setNowPlayingDefaultImage(resId: Int) {
+        mediaButtonRes.value = resId
+    }
 
     init {
         // observeForever is not tied to a lifecycle, so both observers must be removed in
@@ -116,7 +135,7 @@ class NowPlayingViewModel(
     private fun checkPlaybackPosition(): Boolean = handler.postDelayed({
         // Example: position 5000 ms, last update 1000 ms ago, speed 1.0 gives 5000 + 1000 * 1.0 =
         // 6000 ms.
-        val currPosition = playbackState.let {
+        val currPosition = currentPlaybackState.let {
             if (it.state == PlaybackStateCompat.STATE_PLAYING) {
                 // Calculate the elapsed time between the last position update and now and unless
                 // paused, we can assume (delta * speed) + current position is approximately the
@@ -244,6 +263,19 @@ class NowPlayingViewModel(
 
     }
 
+
+    /**
+     * Buffering counts as playing, as for [isPlaying]. A paused item is prepared, and a playback
+     * that ended in an error is final.
+     */
+    inner class PlaybackState(playbackState: PlaybackStateCompat) {
+        val state = playbackState.state
+        val isPlaying = state == PlaybackStateCompat.STATE_BUFFERING || state == PlaybackStateCompat.STATE_PLAYING
+        val isPrepared = isPlaying || state == PlaybackStateCompat.STATE_PAUSED
+        val isFinalPlayback = state == PlaybackStateCompat.STATE_ERROR
+        val play: (() -> Unit)? = { mediaSessionConnection.transportControls?.play() }
+        val pause: (() -> Unit)? = { mediaSessionConnection.transportControls?.pause() }
+    }
 
     /**
      * Class representing the metadata for the now playing media item.

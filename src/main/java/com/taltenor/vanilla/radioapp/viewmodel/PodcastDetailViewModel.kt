@@ -17,14 +17,20 @@ class PodcastDetailViewModel @Inject constructor(
 ) : ViewModel() {
     private val podcastDetailParam = MutableLiveData<PodcastDetailRequest>()
 
+    @get:JvmName("appSettingsLiveData")
     val appSettings : LiveData<Resource<AppSettings>> = appSettingsRepository.loadSettings()
 
+    @get:JvmName("podcastDetailsLiveData")
     val podcastDetails : LiveData<Resource<PodcastDetail>> =
         Transformations.switchMap(this.podcastDetailParam){
             it.ifExists{ id : String,episodeCount:String, shouldFetch:Boolean ->
                 podcastFeedRepository.loadPodcastByID(id, episodeCount, shouldFetch)
             }
         }
+
+    // Callers also read these in accessor form.
+    fun getAppSettings() = appSettings
+    fun getPodcastDetails() = podcastDetails
 
     fun retry()
     {

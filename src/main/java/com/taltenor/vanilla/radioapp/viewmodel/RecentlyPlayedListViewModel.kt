@@ -23,17 +23,23 @@ class RecentlyPlayedListViewModel @Inject constructor(
      * Nothing loads until load() posts a request, unlike the eager settings in the other view
      * models.
      */
+    @get:JvmName("appSettingsLiveData")
     val appSettings: LiveData<Resource<AppSettings>> = Transformations.switchMap(appSettingParam) {
         it.ifExists { fetch ->
             appSettingsRepository.loadSettings(fetch)
         }
     }
 
+    @get:JvmName("recentlyPlayedItemsLiveData")
     val recentlyPlayedItems: LiveData<Resource<List<RecentlyPlayedFeed>>> = Transformations.switchMap(recentlyPlayedParam) {
         it.ifExists { url, fetch ->
             recentlyPlayedRepository.loadRecentlyPlayedFeed(url, fetch)
         }
     }
+
+    // Callers also read these in accessor form.
+    fun getAppSettings() = appSettings
+    fun getRecentlyPlayedItems() = recentlyPlayedItems
 
     fun retry() {
         // Only requests already set are sent again, so retry does nothing before load or

@@ -20,6 +20,7 @@ class ShowsViewModel @Inject constructor(
 
     private val showScheduleParam = MutableLiveData<ShowScheduleRequest>()
     private val onAirNowParam = MutableLiveData<OnAirNowRequest>()
+    @get:JvmName("appSettingsLiveData")
     val appSettings: LiveData<Resource<AppSettings>> = appSettingsRepository.loadSettings()
     /**
      * switchMap drops the previous schedule's source, so results for an older schedule never reach
@@ -28,15 +29,18 @@ class ShowsViewModel @Inject constructor(
     val showScheduleDetails = Transformations.switchMap(showScheduleParam) { input ->
         input.ifExists { showSchedule, count, shouldFetch ->
             showsRepository.loadShowScheduleFeed(
-                showSchedule, count, shouldFetch
+                showSchedule!!, count, shouldFetch
             )
         }
     }
     val onAirNowDetails = Transformations.switchMap(onAirNowParam) { input ->
         input.ifExists { showSchedule, count, shouldFetch ->
-            showsRepository.loadOnAirNowFeed(showSchedule, count, shouldFetch)
+            showsRepository.loadOnAirNowFeed(showSchedule!!, count, shouldFetch)
         }
     }
+
+    // Callers also read the settings in accessor form.
+    fun getAppSettings() = appSettings
 
     fun retry() {
         // Reassigning each current value re-runs its switchMap and reissues both loads with

@@ -32,12 +32,14 @@ class UploadsViewModel @Inject constructor(
      * Nothing loads until a request is posted; switchMap then drops updates from the previous
      * source in favour of the new one.
      */
+    @get:JvmName("defaultUGCListItemsLiveData")
     val defaultUGCListItems: LiveData<Resource<DefaultUGCList>> = Transformations.switchMap(ugcListParam) { input ->
         input.ifExists { email ->
             uploadRepository.loadDefaultUGCList(email)
         }
     }
 
+    @get:JvmName("appSettingsLiveData")
     val appSettings: LiveData<Resource<AppSettings>> = Transformations.switchMap(appSettingParam) { input ->
         input.ifExists { shouldFetch ->
             appSettingsRepository.loadSettings(shouldFetch)
@@ -55,6 +57,10 @@ class UploadsViewModel @Inject constructor(
             vipUserRepository.loadVipUserRequest(apiKey, email)
         }
     }
+
+    // Callers also read these in accessor form.
+    fun getAppSettings() = appSettings
+    fun getDefaultUGCListItems() = defaultUGCListItems
 
     fun loadAppSetting(shouldFetch: Boolean = false) {
         val update = appSettingRequest(shouldFetch)

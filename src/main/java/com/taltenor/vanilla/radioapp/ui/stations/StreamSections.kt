@@ -13,6 +13,7 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import timber.log.Timber
+import java.util.Locale
 
 /**
  * Section of stations under one header, filterable by name; the station whose id is first in the
@@ -34,7 +35,7 @@ class StreamSections(private val mContext : Context
     init {
         this.recentlyPlayedStations = RecentlyPlayedStationsHelper.getInstance()
         // Only index 0 of this list is read below, and it is taken as the current station.
-        this.currentStations = this.recentlyPlayedStations.recentlyPlayedStationsIds
+        this.currentStations = this.recentlyPlayedStations.getRecentlyPlayedStationsIds()
         // Working copy, so filter() can clear and refill it while the constructor list stays the
         // full set.
         filteredList = ArrayList(list)
@@ -112,7 +113,7 @@ class StreamSections(private val mContext : Context
             for (streams in list) {
                 // Case-insensitive substring match using the default locale, e.g. query "rock"
                 // matches "Classic Rock FM".
-                if (streams.name.toLowerCase().contains(query.toLowerCase())) {
+                if (streams.name.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
                     filteredList.add(streams)
                 }
             }
