@@ -247,7 +247,7 @@ class MusicService : MediaBrowserServiceCompat() {
         if (stationId != null) {
             // Into seconds from milliseconds
             val duration = (exoPlayer.currentPosition / 1000).toDouble()
-            val vipUser: VipUser.UserData.UserInfo? = getVipUser(applicationContext)
+            val vipUser: VipUser.UserData.UserInfo? = applicationContext.getVipUser()
             // A missing VIP user reports subscriber 0, and a track without a preroll reports an
             // empty launch id.
             val defaultSubscriberId: Int = vipUser?.sub ?: 0
@@ -287,7 +287,7 @@ class MusicService : MediaBrowserServiceCompat() {
         exoPlayer.stop(true)
 
         // Send duration on player stop
-        val track = getCurrentTrack(applicationContext)
+        val track = applicationContext.getCurrentTrack()
         if (track != null && track.isEpisode()) {
             this.sendPlayDurationStats(track)
         }
@@ -474,7 +474,7 @@ class MusicService : MediaBrowserServiceCompat() {
     }
 
     private fun removeNowPlayingNotification() {
-        val track = getCurrentTrack(this)
+        val track = getCurrentTrack()
         // Episode notifications are not cancelled here. The service still leaves the foreground in
         // both cases.
         if (track != null && !track.isEpisode()) {
@@ -622,18 +622,18 @@ class MusicService : MediaBrowserServiceCompat() {
                 Player.DISCONTINUITY_REASON_PERIOD_TRANSITION -> {
                     Timber.d("onPositionDiscontinuity DISCONTINUITY_REASON_PERIOD_TRANSITION")
 
-                    val track: MusicTrack? = getCurrentTrack(mContext)
+                    val track: MusicTrack? = mContext.getCurrentTrack()
                     if (track != null) {
                         if (track.isEpisode() && track.prerollPlaying()) {
                             // Preroll has finished, switch to the episode stream
                             track.streamUrl = track.episodeStreamUrl!!
-                            setCurrentTrack(mContext, track)
+                            mContext.setCurrentTrack(track)
                             sendPlayDurationStats(track)
                         }
                     }
                 }
                 Player.DISCONTINUITY_REASON_SEEK -> {
-                    val track = getCurrentTrack(mContext)
+                    val track = mContext.getCurrentTrack()
                     if (track != null) {
                         // Seeking within an episode reports the position reached after the seek.
                         if (track.isEpisode() && !track.prerollPlaying()) {
@@ -649,7 +649,7 @@ class MusicService : MediaBrowserServiceCompat() {
             Timber.d("playbackState on exoplayer ${playbackState}")
             val localPlayer = LocalExoPlayer.getInstance()
             val currentTrack: MusicTrack? =
-                getCurrentTrack(mContext)
+                mContext.getCurrentTrack()
             Timber.d("currentTrack ${currentTrack}")
             when (playbackState) {
                 Player.STATE_BUFFERING -> {

@@ -117,6 +117,7 @@ class VideoPlayerManager : AdsMediaSource.MediaSourceFactory {
                         clickedOnAd = true
                         player?.playWhenReady = false
                     }
+                    else -> {}
                 }
             }
         }
@@ -349,7 +350,7 @@ class VideoPlayerManager : AdsMediaSource.MediaSourceFactory {
                 // The position is clamped to the duration. For example, a position of 61,200 ms
                 // with a duration of 60,000 ms is reported as 60,000.
                 if (currentPosition > player!!.duration) currentPosition = player!!.duration.toDouble()
-                val vipUser = if (mContext == null) null else getVipUser(mContext!!)
+                val vipUser = if (mContext == null) null else mContext!!.getVipUser()
                 val subId = vipUser?.sub ?: "0"
                 // An empty playlist id or "latest_videos" is sent as "0". Any other playlist id is
                 // sent as given in the userId field.

@@ -52,7 +52,7 @@ class BrowseTree (
      * Returns null for an unknown id. The returned list is the tree's own, so changing it alters
      * the tree.
      */
-    fun get(mediaId: String): MutableList<MediaMetadataCompat>? {
+    operator fun get(mediaId: String): MutableList<MediaMetadataCompat>? {
         return mediaIdToChildren[mediaId]
     }
     /**

@@ -135,7 +135,7 @@ class JsonSource(
                         // station id and cache untouched.
                         if (!appSettings.streams.isNullOrEmpty()) {
                             /*Set the theme for all radio streams*/
-                            oneTimeRunUtil.setAppTheme(appSettings.theme)
+                            oneTimeRunUtil.appTheme = appSettings.theme
                             localExoPlayer.stationId = appSettings.info.blogId
                             // The raw index becomes the track number, so skipped dividers leave
                             // gaps: a divider at index 1 gives items 0 and 2.
@@ -146,15 +146,15 @@ class JsonSource(
                                     // Throws if a non-divider stream has no URL.
                                     var streamUrl: String = stream.streamUrl!!;
                                     /*------------------------------- check for custom query from remote url ------------------------*/
-                                    val appUserSession: AppUserSession? = oneTimeRunUtil.getAppUserSession()
+                                    val appUserSession: AppUserSession? = oneTimeRunUtil.appUserSession
                                     if (appUserSession != null) {
-                                        val sessionValue: String? = appUserSession.getValue()
+                                        val sessionValue: String? = appUserSession.value
                                         if (sessionValue != null) {
                                             // The session parameter is appended first, and
                                             // getCustomStreamUrl may replace the whole URL; if it
                                             // returns null, the URL with the parameter is kept.
                                             streamUrl = Uri.parse(streamUrl).buildUpon()
-                                                .appendQueryParameter(appUserSession.getType(), sessionValue).build()
+                                                .appendQueryParameter(appUserSession.type, sessionValue).build()
                                                 .toString()
                                             /*get new Stream Url*/
                                             val streamUrl1: String? = mContext.getCustomStreamUrl(streamUrl)
@@ -168,7 +168,7 @@ class JsonSource(
                                     mediaMetadataCompats.add(
                                         JsonMusic("__RADIO__", stream.id!!, stream.name,
                                             stream.slug, "__RADIO__", stream.name, stream.name, streamUrl,
-                                            stream.imageUrl!!, z, 0, 0, stream.streamUrl!!, "" , "")
+                                            stream.imageUrl!!, z.toLong(), 0, 0, stream.streamUrl!!, "" , "")
                                     )
                                 }
                             }
@@ -192,8 +192,8 @@ class JsonSource(
                             mediaMetadataCompats.add(
                                 JsonMusic("__PODCASTS__", episode.id, episode.name,
                                     episode.podcast_slug, podcastJsonCatalog.id, podcastJsonCatalog.title, podcastJsonCatalog.title,
-                                    episode.audio_url, episode.image_url, i,
-                                    0L, episode.duration, episode.link_url, episode.description, prerollJson)
+                                    episode.audio_url, episode.image_url, i.toLong(),
+                                    0L, episode.duration.toLong(), episode.link_url, episode.description, prerollJson)
                             )
 
                         }

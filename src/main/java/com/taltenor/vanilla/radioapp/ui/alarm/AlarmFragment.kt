@@ -249,7 +249,7 @@ class AlarmFragment : BaseFragment(), Injectable {
             binding.setAlarmCall.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     requestPermission()
-                    trackAlarmSetEvent(ctx)
+                    ctx.trackAlarmSetEvent()
                 } else {
                     alarmRingViewModel?.cancelAlarm()
                 }

@@ -382,7 +382,7 @@ class AlarmRingFragment : Fragment(), Injectable {
          */
         override fun doInBackground(vararg params: Any?): Any? {
             context?.let{
-                val audioManager = (it.applicationContext as RadioAppApplication).instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                val audioManager = (it.applicationContext as RadioAppApplication).getInstance().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, alarmViewModel.alarmVolume, 0)
             }
             return null

@@ -70,7 +70,7 @@ open class BaseFragment : Fragment() {
             val layout = newView
             // No banner is requested when the layout has no view with id bannerLayout.
             if(layout != null) {
-                bannerObj.loadAds(context = it, newView = layout, adSize =bannerSize , queryString = bannerQueryString)
+                bannerObj.loadAds(context = it, container = layout, adSize =bannerSize , queryString = bannerQueryString)
             }
         }
     }

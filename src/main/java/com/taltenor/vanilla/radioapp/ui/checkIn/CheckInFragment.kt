@@ -44,6 +44,7 @@ import com.taltenor.vanilla.radioapp.vo.VipUser
 import org.json.JSONObject
 import timber.log.Timber
 import javax.inject.Inject
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * A fragment that get current checkin locations and feeds back user to server
@@ -86,9 +87,9 @@ class CheckInFragment : BaseFragment(), Injectable {
                 locations.add(longitude.toString())
                 locations.add(latitude.toString())
 
-                context?.let { saveLatitudePreferences(it, location.latitude.toString()) }
-                context?.let { saveLongitudePreferences(it, location.longitude.toString()) }
-                context?.let { saveLocationPreferences(it, locations.toSet()) }
+                context?.let { it.saveLatitudePreferences(location.latitude.toString()) }
+                context?.let { it.saveLongitudePreferences(location.longitude.toString()) }
+                context?.let { it.saveLocationPreferences(locations.toSet()) }
             }
             Timber.d("longitude $longitude")
             Timber.d("latitude $latitude")
@@ -172,7 +173,7 @@ class CheckInFragment : BaseFragment(), Injectable {
                                 Color.parseColor(theme.accentColor),
                                 Color.TRANSPARENT,
                                 Color.BLACK,
-                                20f
+                                20
                             )
                         },
                         viewModel.appSettings.value?.data?.theme,

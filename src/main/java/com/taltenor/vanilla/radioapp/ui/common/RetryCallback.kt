@@ -3,6 +3,6 @@ package com.taltenor.vanilla.radioapp.ui.common
 /**
  * Generic interface for retry buttons.
  */
-interface RetryCallback {
+fun interface RetryCallback {
     fun retry()
 }

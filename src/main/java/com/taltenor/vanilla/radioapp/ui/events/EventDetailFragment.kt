@@ -80,8 +80,7 @@ class EventDetailFragment: BaseFragment(), Injectable {
                                     val pageTitle = bundle.getString("title")
                                     loadBanner()
                                     (lifecycleActivity)?.let {
-                                        trackSelectEventContentEvent(
-                                            it,
+                                        it.trackSelectEventContentEvent(
                                             bundle.getString("id").toString(),
                                             link.toString(),
                                             pageTitle.toString()
@@ -183,8 +182,7 @@ class EventDetailFragment: BaseFragment(), Injectable {
                         val id = bundle.getString("id")
                         val title = bundle.getString("title")
                         (lifecycleActivity)?.let {
-                            trackShareEventEvent(
-                                it,
+                            it.trackShareEventEvent(
                                 id.toString(),
                                 link.toString(), title.toString())
                         }

@@ -142,8 +142,8 @@ class EventsByMonthFragment : Fragment(), Injectable {
                                         val adapter = EventByMonthAdapter(
                                                 dataBindingComponent = dataBindingComponent,
                                                 appExecutors = appExecutors,
-                                                showFullContent = isDarkTheme,
-                                                eventDetailClick = {
+                                                isDarkTheme = isDarkTheme,
+                                                repoClickCallback = {
 
                                                     val navController = navController()
                                                     if (navController.currentDestination?.id == R.id.eventsFragment) {
@@ -214,8 +214,7 @@ class EventsByMonthFragment : Fragment(), Injectable {
         // This reads the settings value present right now. If the settings have not loaded yet,
         // the accent color is null.
         activity?.let {
-            setSwipeLayoutHeight(
-                    it,
+            it.setSwipeLayoutHeight(
                     binding.swipeContainer,
                     viewModel.appSettings.value?.data?.theme?.accentColor
             )

@@ -160,7 +160,7 @@ class EventsByTodayFragment : Fragment(), Injectable {
         // Set the height of swipeLayout :
         getLifecycleActivity()?.let {
             // The accent color is read once here and may be null if settings have not loaded yet.
-            setSwipeLayoutHeight(it, binding.swipeContainer, viewModel.appSettings.value?.data?.theme?.accentColor)
+            it.setSwipeLayoutHeight(binding.swipeContainer, viewModel.appSettings.value?.data?.theme?.accentColor)
         }
 
         // Swipe to Refresh the content :

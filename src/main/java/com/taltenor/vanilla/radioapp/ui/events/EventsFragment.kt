@@ -24,7 +24,6 @@ import com.taltenor.vanilla.radioapp.utils.Screen
 import com.taltenor.vanilla.radioapp.viewmodel.EventsViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
-import kotlinx.android.synthetic.main.fragment_events.view.*
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -114,9 +113,9 @@ class EventsFragment : BaseFragment(), Injectable {
     binding.isDarkTheme = appSettings.theme.appTheme == getString(R.string.dark_theme)
     // Color.parseColor throws on a malformed color string, so the theme colors must be parseable
     // strings such as "#RRGGBB".
-    view?.tabs?.setBackgroundColor(Color.parseColor(appSettings.theme.primaryColor))
-    view?.tabs?.setTabTextColors(ColorStateList.valueOf(Color.parseColor(appSettings.theme.primaryTextColor)))
-    view?.tabs?.setSelectedTabIndicatorColor(Color.parseColor(appSettings.theme.primaryTextColor))
+    binding.tabs.setBackgroundColor(Color.parseColor(appSettings.theme.primaryColor))
+    binding.tabs.setTabTextColors(ColorStateList.valueOf(Color.parseColor(appSettings.theme.primaryTextColor)))
+    binding.tabs.setSelectedTabIndicatorColor(Color.parseColor(appSettings.theme.primaryTextColor))
   }
 
   fun navController(): NavController = findNavController()

@@ -153,11 +153,10 @@ class GalleryGridFragment : BaseFragment(), Injectable {
                                 setHasOptionsMenu(true)
                                 binding.galleryfeeds = galleryFeed
                                 if (galleryFeed?.link_url != null && galleryFeed.title != null) {
-                                    trackSelectGalleryContentEvent(
-                                        context,
-                                        galleryFeed?.id,
-                                        galleryFeed?.link_url,
-                                        galleryFeed?.title
+                                    context.trackSelectGalleryContentEvent(
+                                        galleryFeed.id,
+                                        galleryFeed.link_url,
+                                        galleryFeed.title
                                     )
                                 }
 
@@ -216,8 +215,7 @@ class GalleryGridFragment : BaseFragment(), Injectable {
                                         arguments?.getBoolean("ads") == true
                                     if (vastAdDisplayOption) {
                                         Timber.d("Gallery Push Notification $vastTagForAdBanner")
-                                        callInterstitialAds(
-                                            context,
+                                        context.callInterstitialAds(
                                             adBanner,
                                             vastTagForAdBanner.replace("=", "%3D"),
                                             fragmentManager,
@@ -229,11 +227,10 @@ class GalleryGridFragment : BaseFragment(), Injectable {
 
                                 if (galleryFeed?.description != null) {
                                     context?.also {
-                                        readMoreWebView(
-                                            mainActivity,
+                                        mainActivity.readMoreWebView(
                                             it,
                                             binding.webViewDesc,
-                                            galleryFeed?.description,
+                                            galleryFeed.description,
                                             binding.readMoreDesc,
                                             binding.scrollView
                                         )
@@ -255,8 +252,7 @@ class GalleryGridFragment : BaseFragment(), Injectable {
                     // layout gets a null accent colour and is not updated later.
                     val appSettingsColor =
                         viewModel.appSettings.value?.data?.theme?.accentColor
-                    setSwipeLayoutHeight(
-                        mainActivity,
+                    mainActivity.setSwipeLayoutHeight(
                         binding.swipeContainer,
                         appSettingsColor
                     )
@@ -298,10 +294,9 @@ class GalleryGridFragment : BaseFragment(), Injectable {
                 it.link_url?.also { url ->
                     if (it?.title != null) {
                         context?.also { context ->
-                            trackShareGalleryEvent(
-                                context,
+                            context.trackShareGalleryEvent(
                                 it.id,
-                                it?.link_url,
+                                url,
                                 it.title
                             )
                         }

@@ -88,7 +88,7 @@ class GalleryListFragment : BaseFragment(), Injectable {
 
             binding.galleryList.isNestedScrollingEnabled = false
             binding.galleryList.setHasFixedSize(true)
-            binding.galleryList.itemViewCacheSize = 20
+            binding.galleryList.setItemViewCacheSize(20)
 
             viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(GalleryViewModel::class.java)
@@ -145,8 +145,7 @@ class GalleryListFragment : BaseFragment(), Injectable {
             })
 
             this.lifecycleActivity?.let { activity ->
-                setSwipeLayoutHeight(
-                    activity,
+                activity.setSwipeLayoutHeight(
                     binding.swipeContainer,
                     viewModel.appSettings.value?.data?.theme?.accentColor
                 )

@@ -45,8 +45,8 @@ class GallerySliderAdapter(
         // Only track once a page has been destroyed, i.e. after the user has swiped
         if(isDestroyCalled){
             // The string template turns a null title into the text "null".
-            trackSelectGalleryContentEvent(context, sliderInfo[position].id, sliderInfo[position].share_url, "${galleryTitle}")
-            trackSelectGalleryImageEvent(context, sliderInfo[position].id, sliderInfo[position].share_url, sliderInfo[position].share_url)
+            context.trackSelectGalleryContentEvent(sliderInfo[position].id, sliderInfo[position].share_url, "${galleryTitle}")
+            context.trackSelectGalleryImageEvent(sliderInfo[position].id, sliderInfo[position].share_url, sliderInfo[position].share_url)
         }
         // Cleared on every page build, so the next page is tracked only if another page is
         // destroyed first.

@@ -155,11 +155,11 @@ class GallerySliderFragment : DialogFragment(), Injectable {
                                     Timber.d("${it.id}, ${it.share_url}, ${it.share_url}")
 
                                     lifecycleActivity?.let { activityContext ->
-                                        trackSelectGalleryContentEvent(activityContext, it.id, it.share_url, this.galleryTitle)
+                                        activityContext.trackSelectGalleryContentEvent(it.id, it.share_url, this.galleryTitle)
                                     }
 
                                     lifecycleActivity?.let { activityContext ->
-                                        trackSelectGalleryImageEvent(activityContext, it.id, it.share_url, it.share_url)
+                                        activityContext.trackSelectGalleryImageEvent(it.id, it.share_url, it.share_url)
                                     }
 
 
@@ -178,7 +178,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
                                         imageDetail?.let {
                                             if (galleryDetails.title != null) {
                                                 lifecycleActivity?.let { activityContext ->
-                                                    trackDownloadEvent(activityContext, galleryDetails?.id!!, galleryDetails?.title!!, imageDetail!!.share_url)
+                                                    activityContext.trackDownloadEvent(galleryDetails?.id!!, galleryDetails?.title!!, imageDetail!!.share_url)
                                                 }
                                             }
                                         }
@@ -196,7 +196,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
                                     //*** fire sharing event
                                     if (galleryDetails.title != null) {
                                         lifecycleActivity?.let { activityContext ->
-                                            trackShareImageEvent(activityContext, galleryDetails?.id!!, galleryDetails?.items!!.get(position).share_url, galleryDetails?.title!!)
+                                            activityContext.trackShareImageEvent(galleryDetails?.id!!, galleryDetails?.items!!.get(position).share_url, galleryDetails?.title!!)
                                         }
                                     }
 
@@ -254,7 +254,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
         super.onResume();
 
         lifecycleActivity?.let { activityContext ->
-            trackPageView(activityContext, Screen.GALLERY_IMAGE_VIEW)
+            activityContext.trackPageView(Screen.GALLERY_IMAGE_VIEW)
         }
 
         // Skips the first resume because the settings observer already loads the banner then. On

@@ -69,8 +69,10 @@ import com.taltenor.vanilla.radioapp.viewmodel.HomeViewModel
 import com.taltenor.vanilla.radioapp.viewmodel.MusicPlayerViewModel
 import com.taltenor.vanilla.radioapp.viewmodel.NowPlayingViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
+import com.taltenor.vanilla.radioapp.vo.GalleryFeedItem
 import com.taltenor.vanilla.radioapp.vo.ITMEvents
 import com.taltenor.vanilla.radioapp.vo.NewsFeedItem
+import com.taltenor.vanilla.radioapp.vo.RecentSocialPostsFeed
 import com.taltenor.vanilla.radioapp.vo.RecentlyPlayedFeed
 import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
@@ -272,7 +274,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                 binding.tellUsLayout.setOnClickListener {
                     lifecycleActivity?.let {
-                        trackMessageTheStationEvent(it)
+                        it.trackMessageTheStationEvent()
                     }
                     // When VIP subscription is on, messaging the station needs a logged-in VIP
                     // user, and others get the subscribe form. With the feature off, anyone can
@@ -397,8 +399,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                                     }
 
                                     if (!instance.hideSocialLinks)
-                                        updateSocialIcons(
-                                            lifecycleActivity as MainActivity,
+                                        (lifecycleActivity as MainActivity).updateSocialIcons(
                                             binding,
                                             res.data?.streams
                                         )
@@ -411,8 +412,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                             // links and hiding is off, both in the settings feature and in the
                             // session flag.
                             if (!instance.appHasStream && !appSettings.features.hideSocialLinks && !instance.hideSocialLinks) {
-                                defaultSocialIcons(
-                                    lifecycleActivity as MainActivity,
+                                (lifecycleActivity as MainActivity).defaultSocialIcons(
                                     appSettings.defaultSocialLinks
                                 )
                             }
@@ -1395,7 +1395,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 //gallery view model
                 viewModel.galleryItems.observe(
                     viewLifecycleOwner
-                ) { resource: Resource<List<NewsFeedItem>?> ->
+                ) { resource: Resource<List<GalleryFeedItem>?> ->
                     if (resource != null) {
 
                         resource.data?.let { items ->
@@ -1689,7 +1689,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 //Facebook view model
                 viewModel.facebookPostItems.observe(
                     viewLifecycleOwner
-                ) { resource: Resource<List<NewsFeedItem>?> ->
+                ) { resource: Resource<List<RecentSocialPostsFeed>?> ->
                     if (resource != null) {
                         resource.data?.let { items ->
 
@@ -1731,7 +1731,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 //start twitter view model
                 viewModel.twitterPostItems.observe(
                     viewLifecycleOwner
-                ) { resource: Resource<List<NewsFeedItem>?> ->
+                ) { resource: Resource<List<RecentSocialPostsFeed>?> ->
                     if (resource != null) {
                         resource.data?.let { items ->
 
@@ -2050,7 +2050,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
         noLoader = false
 
         lifecycleActivity?.let {
-            trackPageView(it, Screen.HOME)
+            it.trackPageView(Screen.HOME)
         }
 
         lifecycleActivity?.let {

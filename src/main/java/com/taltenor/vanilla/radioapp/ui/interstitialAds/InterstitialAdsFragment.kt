@@ -66,9 +66,7 @@ class InterstitialAdsFragment : DialogFragment(), Injectable,
             mAdUiContainer = mView?.findViewById(R.id.vastAdsPlayer)
 
             currentTrack = context?.let { mContext ->
-                getCurrentTrack(
-                    mContext
-                )
+                mContext.getCurrentTrack()
             }
 
             val arguments = this.arguments

@@ -138,7 +138,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
             // below.
             if ((info.phone != "") && info.phone != null) {
                 phone.setOnClickListener {
-                    trackContactStationUploadEvent(itContext, ContentType.PHONE)
+                    itContext.trackContactStationUploadEvent(ContentType.PHONE)
                     // This asks for CALL_PHONE before dialing. Without it, the permission request
                     // runs first and dials from its callback.
                     if (ContextCompat.checkSelfPermission(
@@ -160,7 +160,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
 
             if ((info.email != "") && info.email != null) {
                 email.setOnClickListener {
-                    trackContactStationUploadEvent(itContext, ContentType.EMAIL)
+                    itContext.trackContactStationUploadEvent(ContentType.EMAIL)
                     sendEmail(info.email)
                 }
             } else {
@@ -169,7 +169,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
 
             if ((info.website != "") && info.website != null) {
                 website.setOnClickListener {
-                    trackContactStationUploadEvent(itContext, ContentType.WEBSITE)
+                    itContext.trackContactStationUploadEvent(ContentType.WEBSITE)
                     (sheetBehavior as BottomSheetDialog).cancel()
                     (getLifecycleActivity() as MainActivity).redirectUsingCustomTab(info.website)
                 }
@@ -280,7 +280,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
 
                 // Without a feedbackUrl in the current settings, tapping feedback does nothing.
                 if (feedbackUrl != null) {
-                    val hasUser = getVipUser(ctx)
+                    val hasUser = ctx.getVipUser()
                     val email = hasUser?.email?.takeIf { it.isNotBlank() } ?: ""
                     // Name precedence is fullname(), then first_name, then "". Blank values count
                     // as missing.
@@ -476,7 +476,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                         if(listOfMoreMenus != null)
                             moreLinkAdapter = MoreLinksAdapter(
                                 activity,
-                                listOfMoreMenus!!,
+                                listOfMoreMenus!!.toMutableList(),
                                 (dataStore.theme.appTheme == ctx.getString(R.string.dark_theme)),
                                 {
                                     (getLifecycleActivity() as MainActivity).redirectUsingCustomTab(it.url)
@@ -554,13 +554,13 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                                 }
                                 it.name == messageTheStationTitle -> {
                                     getLifecycleActivity()?.let { it1 ->
-                                        trackMessageTheStationEvent(it1)
+                                        it1.trackMessageTheStationEvent()
                                     }
                                     // This reads the OneTimeRunUtil singleton, which was given the
                                     // current dataStore before the adapters were built.
                                     if (oneTimeRunUtil.appSettings?.features?.vipSubscriber == true) {
                                         // feature is vip enabled - check the user is logged in yet
-                                        if (getVipUser(ctx) != null && isLoggedIn(ctx)) {
+                                        if (ctx.getVipUser() != null && ctx.isLoggedIn()) {
                                             //if logged in show more screen
                                             navController().navigate(MoreFragmentDirections.messageTheStationFragment())
                                         } else {
@@ -632,7 +632,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
         val context = this.context ?: return
         // Only a logged-in VIP user gets the location request. Anyone else sees the subscribe
         // dialog.
-        if (getVipUser(context) != null && isLoggedIn(context)) {
+        if (context.getVipUser() != null && context.isLoggedIn()) {
             PermissionsManager.verifyPermissions(getLifecycleActivity() as Activity, {
                 try {
                     navController().navigate(MoreFragmentDirections.showCheckInFragment())

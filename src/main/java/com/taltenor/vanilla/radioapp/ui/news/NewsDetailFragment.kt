@@ -272,7 +272,7 @@ class NewsDetailFragment : BaseFragment(), Injectable {
                                                 // banner receives the unescaped string, e.g. "a=b"
                                                 // becomes "a%3Db" for the interstitial only.
                                                 val adsURL = ads.replace("=", "%3D")
-                                                callInterstitialAds(context, ab, adsURL, fragmentManager, musicPlayerViewModel)
+                                                context.callInterstitialAds(ab, adsURL, fragmentManager, musicPlayerViewModel)
                                             }
                                         }
                                         initBaseFragment(Screen.NEWS_DETAIL, AdSize.BANNER, ads)
@@ -281,7 +281,7 @@ class NewsDetailFragment : BaseFragment(), Injectable {
                                 }
 
                                 postLink = newsDetail.link_url
-                                var newsWebView: WebView = binding.newsWebView
+                                var newsWebView: WebView = binding.newsWebView!!
                                 // An article with a non-empty video id or gallery id uses the
                                 // alternate layout and its webView. Otherwise newsWebView is used.
                                 // onPause and onResume pick between them from otherDetailExist.
@@ -289,12 +289,11 @@ class NewsDetailFragment : BaseFragment(), Injectable {
                                     ) {
                                     binding.otherDetailExist = true
                                     binding.newsDetail = newsDetail
-                                    newsWebView = binding.webView
+                                    newsWebView = binding.webView!!
                                 }
 
                                 context.let {
-                                    trackSelectNewsContentEvent(
-                                            context,
+                                    context.trackSelectNewsContentEvent(
                                             newsDetail.id,
                                             newsDetail.link_url,
                                             newsDetail.title,
@@ -424,7 +423,7 @@ class NewsDetailFragment : BaseFragment(), Injectable {
             view?.let {
                 binding.newsDetail?.let { newsDetail ->
                     activity?.let { fragmentActivity ->
-                        trackShareNewsEvent(fragmentActivity, newsDetail.id, newsDetail.link_url, newsDetail.title)
+                        fragmentActivity.trackShareNewsEvent(newsDetail.id, newsDetail.link_url, newsDetail.title)
                     }
                 }
 
@@ -443,12 +442,12 @@ class NewsDetailFragment : BaseFragment(), Injectable {
     override fun onPause() {
         super.onPause()
         if (binding != null) {
-            var newsWebView: WebView = binding.newsWebView
+            var newsWebView: WebView = binding.newsWebView!!
             if (binding.otherDetailExist != null && binding.otherDetailExist!!) {
-                newsWebView = binding.webView
+                newsWebView = binding.webView!!
             }
             if (binding.otherDetailExist != null && binding.otherDetailExist!!) {
-                newsWebView = binding.newsWebView
+                newsWebView = binding.newsWebView!!
             }
             // Loading about:blank replaces the article page, which stops its scripts and any media
             // in it while the fragment is paused. onResume loads the article again.
@@ -462,9 +461,9 @@ class NewsDetailFragment : BaseFragment(), Injectable {
         arguments?.let {
             val postId = it.getString("postId")
             if (binding != null) {
-                var newsWebView: WebView = binding.newsWebView
+                var newsWebView: WebView = binding.newsWebView!!
                 if (binding.otherDetailExist != null && binding.otherDetailExist!!) {
-                    newsWebView = binding.webView
+                    newsWebView = binding.webView!!
                 }
                 // The URL is rebuilt from the "postId" argument and the current template. Before
                 // settings arrive, newsTemplateUrl is still "".
@@ -478,14 +477,14 @@ class NewsDetailFragment : BaseFragment(), Injectable {
         context?.let { context: Context ->
             binding.isDarkTheme = appSetting.theme.appTheme == getString(R.string.dark_theme)
             // An accent color that Color.parseColor cannot read throws IllegalArgumentException.
-            binding.navigationGalleryListFragment.setTextColor(Color.parseColor(appSetting.theme.accentColor))
-            binding.navigationVideoListFragment.setTextColor(Color.parseColor(appSetting.theme.accentColor))
+            binding.navigationGalleryListFragment!!.setTextColor(Color.parseColor(appSetting.theme.accentColor))
+            binding.navigationVideoListFragment!!.setTextColor(Color.parseColor(appSetting.theme.accentColor))
             // if app using dark theme, changed the background of the web views
             if (appSetting.theme.appTheme == getString(R.string.dark_theme)) {
                 // Only the dark theme sets the web view backgrounds. Other themes keep the
                 // layout's colors.
-                binding.webView.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
-                binding.newsWebView.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
+                binding.webView!!.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
+                binding.newsWebView!!.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
             }
         }
     }

@@ -123,7 +123,7 @@ class NewsListFragment : BaseFragment(), Injectable {
                     dataBindingComponent = dataBindingComponent,
                     appExecutors = appExecutors,
                     isDarkTheme = isDarkTheme,
-                    callback = { feedItem ->
+                    repoClickCallback = { feedItem ->
                         redirectToNativeView(feedItem)
                     }
                 )
@@ -162,7 +162,7 @@ class NewsListFragment : BaseFragment(), Injectable {
         // Reads appSettings once at this point; if the observer has not delivered data yet, the
         // accent colour passed is null.
         lifecycleActivity?.let { activity ->
-            setSwipeLayoutHeight(activity, binding.swipeContainer, newsFeedViewModel.appSettings.value?.data?.theme?.accentColor)
+            activity.setSwipeLayoutHeight(binding.swipeContainer, newsFeedViewModel.appSettings.value?.data?.theme?.accentColor)
         }
 
         binding.swipeContainer.setOnRefreshListener {

@@ -175,11 +175,11 @@ class OnboardingFragment : Fragment(), Injectable {
                     binding.pagerIntroduction.setCurrentItem(previousPos)
                 }
                 binding.gotIt.setOnClickListener {
-                    trackTutorialCompleteEvent(mContext)
+                    mContext.trackTutorialCompleteEvent()
                     loadAnotherActivity()
                 }
                 // This runs during setup, before any button is pressed.
-                saveOnBoardPreferences(mContext, true)
+                mContext.saveOnBoardPreferences(true)
             }
         }
     }
@@ -310,21 +310,18 @@ class OnboardingFragment : Fragment(), Injectable {
             // Prepends alpha 0x66 (about 40% opacity) to the accent, e.g. "#FF0000" becomes
             // "#66FF0000". This parses only when the accent is a six-digit RGB colour.
             val nonAccentColor = "#66" + appSettings.theme.accentColor.replace("#", "")
-            activeDrawable = if (context == null) null else changeDrawableShapeColor(
-                context!!,
+            activeDrawable = if (context == null) null else context!!.changeDrawableShapeColor(
                 appSettings.theme.accentColor,
                 R.drawable.active_dot_onboarding
             )
             nonActiveDrawable =
-                if (context == null) null else changeDrawableShapeColor(
-                    context!!,
+                if (context == null) null else context!!.changeDrawableShapeColor(
                     nonAccentColor,
                     R.drawable.non_active_dote_onboarding
                 )
             setUiPageViewController()
             val drawable =
-                if (context == null) null else changeDrawableShapeColor(
-                    context!!,
+                if (context == null) null else context!!.changeDrawableShapeColor(
                     appSettings.theme.accentColor,
                     R.drawable.rounded_corner
                 )

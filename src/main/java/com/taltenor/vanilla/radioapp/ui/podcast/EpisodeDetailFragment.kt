@@ -50,6 +50,7 @@ import java.util.Date
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class EpisodeDetailFragment : BaseFragment(), Injectable {
 
@@ -285,8 +286,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
                     it.episodeFeed?.let {
                         if (it.name != null) {
                             context?.let { context ->
-                                trackShareEpisodeEvent(
-                                    context,
+                                context.trackShareEpisodeEvent(
                                     it.id,
                                     sharingUrl,
                                     it.name
@@ -319,13 +319,13 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
                         episodeFeed.podcast_id
                     )
 
-                OneTimeRunUtil.getInstance().setPodcastPlayed(true)
+                OneTimeRunUtil.getInstance().podcastPlayed = true
 
                 (lifecycleActivity as MainActivity).enablePlayerBar()
 
                 musicPlayerViewModel.playMediaById(episodeFeed.id)
 
-                val track = context?.let { context -> getCurrentTrack(context) }
+                val track = context?.let { context -> context.getCurrentTrack() }
                 // "0" stands for "no episode track" (none, or not an episode), so it matches no
                 // real episode id.
                 val  currentTrackId = if (track != null && track.isEpisode) {

@@ -153,7 +153,7 @@ class PodcastCategoryFragment : BaseFragment(), Injectable {
             })
             // Reads the settings value available right now. The accent colour is null if settings
             // have not been delivered yet.
-            lifecycleActivity?.let { setSwipeLayoutHeight(it as Activity, binding.swipeContainer, podcastCategoryListViewModel.appSettings.value?.data?.theme?.accentColor) }
+            lifecycleActivity?.let { (it as Activity).setSwipeLayoutHeight(binding.swipeContainer, podcastCategoryListViewModel.appSettings.value?.data?.theme?.accentColor) }
             binding.swipeContainer.setOnRefreshListener {
                 noLoader = true
                 podcastCategoryListViewModel.load(true)

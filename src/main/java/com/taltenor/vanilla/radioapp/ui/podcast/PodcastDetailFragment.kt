@@ -62,6 +62,7 @@ import com.taltenor.vanilla.radioapp.vo.SubscriberLinks
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class PodcastDetailFragment : BaseFragment(), Injectable {
     @Inject
@@ -261,8 +262,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                     // The social link event is recorded only when the link has a name. The link
                     // opens either way.
                     subscriberLinks[item].name?.let {
-                        trackSelectSocialLinkEvent(
-                            mContext,
+                        mContext.trackSelectSocialLinkEvent(
                             ContentType.PODCAST
                         )
                     }
@@ -358,8 +358,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
 
                             d.link_url?.let {url ->
                                 d.title?.let { title ->
-                                    trackSelectPodcastContentEvent(
-                                        context,
+                                    context.trackSelectPodcastContentEvent(
                                         d.id,
                                         url,
                                         title
@@ -516,8 +515,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                     it.link_url?.let { link ->
                         it.title?.let { title ->
                             context?.let { it1 ->
-                                trackSharePodcastEvent(
-                                    it1,
+                                it1.trackSharePodcastEvent(
                                     it.id,
                                     link,
                                     title
@@ -558,8 +556,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                         // "detail" records a select event that includes the parent podcastID, then
                         // navigates to the episode detail with the episode id.
                         context.let {
-                            trackSelectEpisodeContentEvent(
-                                it,
+                            it.trackSelectEpisodeContentEvent(
                                 dataItem.id,
                                 dataItem.link_url,
                                 dataItem.name,
@@ -578,8 +575,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                         // The episode link is kept in episodeLink before sharing.
                         episodeLink = dataItem.link_url
                         lifecycleActivity?.let {
-                            trackShareEpisodeEvent(
-                                it,
+                            it.trackShareEpisodeEvent(
                                 dataItem.id,
                                 dataItem.link_url,
                                 dataItem.name
@@ -612,14 +608,14 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
         val queryString = getString(R.string.vast_query_string_episode,
             dataItem.podcast_slug, dataItem.podcast_id)
 
-        OneTimeRunUtil.getInstance().isPodcastPlayed = true
+        OneTimeRunUtil.getInstance().podcastPlayed = true
         (lifecycleActivity as MainActivity).enablePlayerBar()
         musicPlayerViewModel.playMediaById(dataItem.id)
 
         var playingID = "0"
         var nextVastUrlStr = ""
         // getCurrentTrack is read after playMediaById has been called.
-        val track = context?.let { getCurrentTrack(it) }
+        val track = context?.let { it.getCurrentTrack() }
         if (track != null && track.isEpisode())
             playingID = track.trackId
 

@@ -306,10 +306,10 @@ class PodcastFragment : BaseFragment(), Injectable {
                 R.string.all
             )) {
             binding.tvPodcastFeedTitle.text = podcastCategory?.category
-            podcastCategoriesVM.loadFeeds(0, podcastCategory?.category, false)
+            podcastCategoriesVM.loadFeeds(0, podcastCategory?.category!!, false)
         } else {
             binding.tvPodcastFeedTitle.text = getString(R.string.all)
-            podcastCategoriesVM.loadFeeds(0, null, false)
+            podcastCategoriesVM.loadFeeds(0, "", false)
         }
     }
 
@@ -386,8 +386,8 @@ class PodcastFragment : BaseFragment(), Injectable {
             // with the default locale.
             for (item in allPodcastFeedItem) {
                 val text = item.title
-                if (text.toLowerCase(Locale.getDefault())
-                        .contains(charText.toString().toLowerCase(Locale.getDefault())
+                if (text.lowercase(Locale.getDefault())
+                        .contains(charText.toString().lowercase(Locale.getDefault())
                         )) {
                     searchResults.add(item)
                 }

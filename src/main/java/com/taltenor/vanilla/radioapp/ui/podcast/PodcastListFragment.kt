@@ -126,6 +126,7 @@ class PodcastListFragment : BaseFragment(), Injectable {
                                         setTheme()
                                     }
                                 }
+                                else -> {}
                             }
                         }
                     })
@@ -206,8 +207,7 @@ class PodcastListFragment : BaseFragment(), Injectable {
                 })
 
             lifecycleActivity?.let {
-                setSwipeLayoutHeight(
-                    it,
+                it.setSwipeLayoutHeight(
                     binding.swipeContainer,
                     podcastFeedViewModel.appSettings.value?.data?.theme?.accentColor
                 )

@@ -274,8 +274,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
             })
 
             lifecycleActivity?.let { activity ->
-                setSwipeLayoutHeight(
-                    activity,
+                activity.setSwipeLayoutHeight(
                     binding.swipeContainer,
                     viewModel.appSettings.value?.data?.theme?.accentColor
                 )

@@ -31,6 +31,7 @@ import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * A Fragment that displays a list of recently played tracks.
@@ -157,7 +158,7 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
         }
     }
 
-    override fun onRecentlyPlayedUpdate(streams: List<AppSettings.Streams?>, mediaId: String?) {
+    override fun onRecentlyPlayedUpdate(streams: List<AppSettings.Streams>, mediaId: String?) {
         if(mediaId != null) {
             Timber.d("RECENTLY PLAYED MEDIA ID $mediaId")
             val currentStation = getStationById(streams, mediaId)

@@ -152,7 +152,7 @@ class ShowByDJFragment : BaseFragment(), Injectable {
             lifecycleActivity?.let {
                 // Reads appSettings synchronously, so the accent color is null if settings have
                 // not loaded yet.
-                setSwipeLayoutHeight(it, binding.swipeContainer, showDJFeedViewModel.appSettings.value?.data?.theme?.accentColor)
+                it.setSwipeLayoutHeight(binding.swipeContainer, showDJFeedViewModel.appSettings.value?.data?.theme?.accentColor)
             }
 
             binding.swipeContainer.setOnRefreshListener {

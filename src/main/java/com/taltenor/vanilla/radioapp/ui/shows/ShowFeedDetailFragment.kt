@@ -52,6 +52,7 @@ import com.taltenor.vanilla.radioapp.vo.Status
 import com.taltenor.vanilla.radioapp.vo.SubscriberLinks
 import javax.inject.Inject
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Show detail screen: loads a show, then fills its news, video and gallery rows, social links
@@ -154,7 +155,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                 textView.setOnClickListener {
                     // Tracking needs a name, but the link opens whether or not a name is set.
                     if(subscriberLinks[child].name!=null){
-                        trackSelectSocialLinkEvent(ctx, ContentType.SHOW)
+                        ctx.trackSelectSocialLinkEvent(ContentType.SHOW)
                     }
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(subscriberLinks[child].link)))
                 }
@@ -349,7 +350,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                             // The options menu is enabled only after the show loads, so the share
                             // action always finds dataFeed set at that point.
                             setHasOptionsMenu(true)
-                            trackSelectShowContentEvent(ctx, it.id, it.link_url, it.title)
+                            ctx.trackSelectShowContentEvent(it.id, it.link_url, it.title)
                             //ADD ADVERTISEMENT
                             loadBanner()
                             //News feed
@@ -393,7 +394,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                                 binding.showSocial.visibility = View.GONE
                             }
                             lifecycleActivity?.let { activity->
-                                readMoreWebView(activity,ctx,binding.webViewDesc,it.description,binding.readMoreDesc,binding.scrollView)
+                                activity.readMoreWebView(ctx,binding.webViewDesc,it.description,binding.readMoreDesc,binding.scrollView)
                             }
                             (lifecycleActivity as MainActivity).setActionBarTitle(it.title)
                             // Pending bindings are flushed now so the bound show fields apply
@@ -425,7 +426,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                 lifecycleActivity?.let {
                     // Settings may not be loaded yet, so the accent color can be null here.
                     // setTheme applies it again once settings arrive.
-                    setSwipeLayoutHeight(it,binding.swipeContainer,viewModel.appSettings.value?.data?.theme?.accentColor)
+                    it.setSwipeLayoutHeight(binding.swipeContainer,viewModel.appSettings.value?.data?.theme?.accentColor)
                 }
                 binding.swipeContainer.setOnRefreshListener {
                     // The loader is suppressed for this and all later requests.
@@ -464,7 +465,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                              )
                          item.post_type == getString(R.string.post_type_for_podcast) ->
                              (lifecycleActivity as MainActivity).loadEpisodeDetail(
-                                 item.id, NewsCategories.BLOGS.getCategoryId(), NewsCategories.BLOGS.getCategoryName()
+                                 item.id, NewsCategories.BLOGS.categoryId, NewsCategories.BLOGS.categoryName
                              )
                          item.post_type == getString(R.string.post_type_for_event) ->
                              navController().navigate(
@@ -477,8 +478,8 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                          else -> navController().navigate(
                              ShowFeedDetailFragmentDirections.showNewsDetail(
                                  item.id,
-                                 NewsCategories.BLOGS.getCategoryId(),
-                                 NewsCategories.BLOGS.getCategoryName()
+                                 NewsCategories.BLOGS.categoryId,
+                                 NewsCategories.BLOGS.categoryName
                              )
                          )
                      }
@@ -515,7 +516,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
             dataFeed?.let {
                 val url=it.link_url
                 context?.let { ctx ->
-                    trackShareShowEvent(ctx, it.id, url, it.title)
+                    ctx.trackShareShowEvent(it.id, url, it.title)
                 }
 
                 val sharingIntent = Intent(Intent.ACTION_SEND)
@@ -534,7 +535,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
         // The dark flag is true only when appTheme equals the dark_theme string exactly.
         binding.isDarkTheme=appSetting.theme.appTheme==getString(R.string.dark_theme)
         lifecycleActivity?.let {
-            setSwipeLayoutHeight(it,binding.swipeContainer,appSetting.theme.accentColor)
+            it.setSwipeLayoutHeight(binding.swipeContainer,appSetting.theme.accentColor)
         }
         // Every accent-colored label parses the same string, so a malformed accentColor throws at
         // the first call.

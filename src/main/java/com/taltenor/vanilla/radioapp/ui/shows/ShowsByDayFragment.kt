@@ -31,7 +31,7 @@ import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
  * The schedule identifier passed to the view model's load call; which day's list is shown comes
  * from the "day" argument, not from this value.
  */
-class ShowsByDayFragment(private val showSchedule: String) : Fragment(), Injectable {
+class ShowsByDayFragment(private val showSchedule: String?) : Fragment(), Injectable {
 
     @Inject
     lateinit var appExecutors: AppExecutors
@@ -195,8 +195,7 @@ class ShowsByDayFragment(private val showSchedule: String) : Fragment(), Injecta
 
             // The accent colour is read once here, so it is null if settings have not arrived yet.
             lifecycleActivity?.let {
-                setSwipeLayoutHeight(
-                    it as Activity,
+                (it as Activity).setSwipeLayoutHeight(
                     binding.swipeContainer,
                     showsViewModel.appSettings.value?.data?.theme?.accentColor
                 )

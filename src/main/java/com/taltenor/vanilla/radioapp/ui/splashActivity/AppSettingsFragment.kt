@@ -76,23 +76,23 @@ class AppSettingsFragment : Fragment(), Injectable{
                                     var recentlyPlayedStation = RecentlyPlayedStationsHelper.getInstance().getTopRecentlyPlayedStation(playableStations)
                                     var url = recentlyPlayedStation?.streamUrl ?: ""
                                     var imgUrl = recentlyPlayedStation?.imageUrl ?: ""
-                                    var secureUrl = url.getSecureUrl()
+                                    var secureUrl = getSecureUrl(url)
 
                                     // name and id are force-unwrapped, so this line throws if no
                                     // top station is returned or it lacks either value.
                                     var musicTrack = MusicTrack(recentlyPlayedStation?.name!!,recentlyPlayedStation?.slug,recentlyPlayedStation?.name!!,secureUrl,imgUrl,"__RADIO__",false,"",0,"",recentlyPlayedStation?.name!!,"",recentlyPlayedStation?.id!!)
-                                    storeDefaultRadio(mContext,musicTrack)
+                                    mContext.storeDefaultRadio(musicTrack)
 
                                     // Runs only while runnedAutoPlay is false on the shared
                                     // OneTimeRunUtil instance. Otherwise the default radio is
                                     // still stored but not made the current track.
                                     if (!oneTimeRunUtil.runnedAutoPlay)
-                                        setRadioAsCurrentTrack(mContext)
+                                        mContext.setRadioAsCurrentTrack()
                                 }
                             }
                             // Users who already finished onboarding go straight to the main
                             // screen.
-                            if (isLaunchedOnBoard(mContext))
+                            if (mContext.isLaunchedOnBoard())
                                 startActivity(Intent(lifecycleActivity, MainActivity::class.java))
                             else {
                                 var intent = Intent(lifecycleActivity, OnboardingActivity::class.java)
@@ -134,7 +134,7 @@ class AppSettingsFragment : Fragment(), Injectable{
 
         // Runs before setLoad, which starts the settings request; the success branch reads
         // recently played stations to pick the default radio.
-        context?.apply{ loadRecentlyPlayedStations(this) }
+        context?.apply{ loadRecentlyPlayedStations() }
         appSettingsViewModel.setLoad("true")
         view?.findViewById<Button>(R.id.reload)?.setOnClickListener {
             appSettingsViewModel.retry()

@@ -141,8 +141,7 @@ class DialogStationsFragment : DialogFragment(), Injectable {
                                                                         // Social icons follow the chosen stream only while
                                                                         // social links are not hidden.
                                                                         if (oneTimeRunUtil.hideSocialLinks.not()) {
-                                                                            updateSocialIcons(
-                                                                                (activity as MainActivity),
+                                                                            (activity as MainActivity).updateSocialIcons(
                                                                                 feedItem
                                                                             )
                                                                         }
@@ -181,8 +180,7 @@ class DialogStationsFragment : DialogFragment(), Injectable {
                                                                     feedItem.id
                                                                 )
                                                                 if (oneTimeRunUtil.hideSocialLinks.not()) {
-                                                                    updateSocialIcons(
-                                                                        (activity as MainActivity),
+                                                                    (activity as MainActivity).updateSocialIcons(
                                                                         feedItem
                                                                     )
                                                                 }
@@ -202,6 +200,7 @@ class DialogStationsFragment : DialogFragment(), Injectable {
                                     }
                                 }
                             }
+                            else -> {}
                         }
                     }
                     // Starts the fetch whose result the observer above turns into sections.
@@ -306,6 +305,6 @@ class DialogStationsFragment : DialogFragment(), Injectable {
     override fun onResume() {
         super.onResume()
         // Counted on every resume, not just the first showing.
-        activity?.apply { trackPageView(this, Screen.STATION) }
+        activity?.apply { trackPageView(Screen.STATION) }
     }
 }

@@ -209,7 +209,7 @@ class UploadImageFragment : Fragment(),
                             }
                             stationId  = appSettings.info.blogId
                             galleryList = appSettings.ugc.gallery.public
-                            val vipUser = getVipUser(mContext)
+                            val vipUser = mContext.getVipUser()
                             if (vipUser != null && vipUser.is_staff && vipUser.email_verified) {
                                 galleryList = appSettings.ugc.gallery.staff
                             }
@@ -251,7 +251,7 @@ class UploadImageFragment : Fragment(),
                 if (savedInstanceState != null && savedInstanceState.containsKey("picker_path")) {
                     pickerPath = savedInstanceState.getString("picker_path")
                 }
-                val vipUser = getVipUser(mContext)
+                val vipUser = mContext.getVipUser()
                 if (vipUser != null) {
                     lifecycleActivity.findViewById<TextView>(R.id.customTitle).text = vipUser.email
                     val isStaff: Boolean = vipUser.is_staff && vipUser.email_verified
@@ -619,7 +619,7 @@ class UploadImageFragment : Fragment(),
 
         val mContext: Context? = context
         if (mContext != null) {
-            trackUploadPhotoEvent(mContext)
+            mContext.trackUploadPhotoEvent()
             val jobsQueueCompanion: UploadJobsQueue.Companion = UploadJobsQueue.Companion
             val uploadJobsQueue = jobsQueueCompanion.getInstance()
             val metadata: ObjectMetadata = ObjectMetadata()
@@ -627,7 +627,7 @@ class UploadImageFragment : Fragment(),
             var totalCount = files.size
             val maxResult = maxUploadImage
             totalCount =  if (totalCount>maxResult) maxResult else files.size
-            val vipUser = getVipUser(mContext)
+            val vipUser = mContext.getVipUser()
             val userId: String
             if (vipUser == null) {
                 userId = "0"
@@ -733,7 +733,7 @@ class UploadImageFragment : Fragment(),
                     uploadJobsQueue.addJob(transferObserver.id, uploadJob)
 
                     Timber.d("UPLOAD JOBS DATA addItem")
-                    Timber.d(uploadJobsQueue.getItems().size.toString())
+                    Timber.d(uploadJobsQueue.items.size.toString())
 
                     transferObserver.setTransferListener(UploadListener())
                 }
@@ -829,7 +829,7 @@ class UploadImageFragment : Fragment(),
         super.onResume()
         val activity = this.lifecycleActivity
         if (activity != null) {
-            trackPageView(activity, Screen.UPLOAD_IMAGE)
+            activity.trackPageView(Screen.UPLOAD_IMAGE)
         }
     }
     fun navController(): NavController {

@@ -208,7 +208,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                 }
 
 
-                val user = getVipUser(mContext);
+                val user = mContext.getVipUser();
                 if (user != null) {
                     mActivity.findViewById<TextView>(R.id.customTitle).text = user.email;
                     binding.isStaff = user.is_staff && user.email_verified;
@@ -270,7 +270,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                         } else {
                             viewModel.appSettings.value?.data?.let { appSetting ->
                                 if (appSetting.playableStreams()
-                                                .isNotEmpty() || oneTimeRunUtil?.podcastPlayed == true
+                                                ?.isNotEmpty() == true || oneTimeRunUtil?.podcastPlayed == true
                                 ) {
                                     (mActivity as MainActivity).enablePlayerBar()
                                 }
@@ -296,7 +296,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
         selectedVideo?.let { videos ->
             val path = videos[0].originalPath
             lifecycleActivity?.let { mActivity ->
-                showVideoPreview(mActivity, path, dialogBuilder, inflater)
+                mActivity.showVideoPreview(path, dialogBuilder, inflater)
             }
         }
     }
@@ -329,7 +329,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                             setTheme(appSettings)
                             stationId = appSettings.info.blogId;
                             playList = appSettings.ugc.playlist.public;
-                            val user = getVipUser(mContext);
+                            val user = mContext.getVipUser();
                             if (user != null) {
                                 if (user.is_staff && user.email_verified) {
                                     playList = appSettings.ugc.playlist.staff;
@@ -367,6 +367,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         })
@@ -445,7 +446,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                     dataBindingComponent = dataBindingComponent,
                     appExecutors = appExecutors,
                     isDarkTheme = isDarkTheme,
-                    callback = { screenName, action ->
+                    repoClickCallback = { screenName, action ->
                         when (action) {
                             1 -> {
                                 // add item to final list
@@ -468,7 +469,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                     dataBindingComponent = dataBindingComponent,
                     appExecutors = appExecutors,
                     isDarkTheme = isDarkTheme,
-                    callback = { mention_user: TwitterMentions ->
+                    repoClickCallback = { mention_user: TwitterMentions ->
 
                         Timber.d("SELCTED RESULT AFTER SUBMIT");
                         Timber.d(mention_user.toString());
@@ -490,7 +491,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
             val height = displayMetrics.heightPixels
 
             // block screen space for upper title, search box and bottom button of dialog
-            val lintMargin = convertSPToPixel(mActivity, 250)
+            val lintMargin = mActivity.convertSPToPixel(250)
 
             mentionUserList.layoutParams.height = height - lintMargin;
             finalSelectedList.layoutParams.height = height - lintMargin;
@@ -609,8 +610,8 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                 }
             }
         }
-        binding.uploadGalleryDark.selected = autoPlayData
-        binding.uploadGallery.selected = autoPlayData
+        binding.uploadGalleryDark.setSelected(autoPlayData)
+        binding.uploadGallery.setSelected(autoPlayData)
     }
 
     private fun takeVideo() {
@@ -734,7 +735,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
         val uploadItemQueue = UploadJobsQueue.getInstance();
         context?.let { mContext ->
             // track event
-            trackUploadVideoEvent(mContext)
+            mContext.trackUploadVideoEvent()
             val key = UUID.randomUUID().toString();
             val metadata = ObjectMetadata()
             var tracking = "0";
@@ -746,7 +747,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
             metadata.userMetadata["twitter_mentions"] = TextUtils.join(",", twitterMentionFinalSelectedUser);
 
 
-            val user = getVipUser(mContext);
+            val user = mContext.getVipUser();
             if (user != null) {
                 tracking = user.sub.toString()
                 metadata.userMetadata["user_token"] = user.session_token

@@ -205,8 +205,8 @@ class VideoListFragment : BaseFragment(), Injectable {
                 getLifecycleActivity()?.let {
                     // Reads the settings value present right now. Before settings load, the accent
                     // color is null.
-                    setSwipeLayoutHeight(
-                        it, binding.swipeContainer,
+                    it.setSwipeLayoutHeight(
+                        binding.swipeContainer,
                         videoFeedViewModel.appSettings.value?.data?.theme?.accentColor
                     )
                 }

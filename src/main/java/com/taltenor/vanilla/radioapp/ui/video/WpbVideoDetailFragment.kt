@@ -209,8 +209,7 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
                                                    "%3D",
                                                    ignoreCase = false
                                                )
-                                               callInterstitialAds(
-                                                   mContext,
+                                               mContext.callInterstitialAds(
                                                    adBanner,
                                                    mVastLink,
                                                    fragmentManager,
@@ -236,7 +235,7 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
                                    // the main player.
                                    if (data.video_url != null && data.video_url != "") {
 
-                                       wpbVideoplayer = VideoPlayerManager.getInstance()
+                                       wpbVideoplayer = VideoPlayerManager.instance
                                        // Requires the settings observer to have succeeded first,
                                        // because appSettingData is force-unwrapped for gmtOffset.
                                        // Until then mBlogId is still "0".
@@ -253,8 +252,7 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
                                    }
 
                                    (activity as MainActivity).setActionBarTitle(title)
-                                   trackSelectVideoContentEvent(
-                                       mContext,
+                                   mContext.trackSelectVideoContentEvent(
                                        data.id,
                                        data.link_url,
                                        data.title
@@ -296,8 +294,7 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
                    if(playingVideoFromStart){
                        wpbVideoFeed?.let { wpbVideoFeed ->
                            activity?.let { activity ->
-                               trackPlayVideoEvent(
-                                   activity,
+                               activity.trackPlayVideoEvent(
                                    wpbVideoFeed.id,
                                    wpbVideoFeed.link_url,
                                    wpbVideoFeed.title
@@ -391,8 +388,8 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
         super.onDestroy()
         // The player comes from the shared VideoPlayerManager instance, so it is paused here
         // rather than released. Fullscreen chrome is restored only when a player exists.
-        if(wpbVideoplayer?.getPlayer()!=null) {
-            wpbVideoplayer?.getPlayer()?.playWhenReady = false
+        if(wpbVideoplayer?.player!=null) {
+            wpbVideoplayer?.player?.playWhenReady = false
         closeFullscreenDialog()
         }
     }
@@ -426,8 +423,7 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
 
                 val link_url = post.link_url
                 activity?.let { activity ->
-                    trackShareVideoEvent(
-                        activity,
+                    activity.trackShareVideoEvent(
                         post.id,
                         post.link_url,
                         post.title

@@ -140,7 +140,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
                         (lifecycleActivity as MainActivity).setActionBarTitle(category_name)
                         // The tracked link is the youtube_link string resource with the video id
                         // appended.
-                        trackSelectVideoContentEvent(context, video_details.video_id, getString(R.string.youtube_link) +
+                        context.trackSelectVideoContentEvent(video_details.video_id, getString(R.string.youtube_link) +
                                 video_details.video_id, category_name)
                     }
                     binding.title = video_details.title
@@ -209,7 +209,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
 
     override fun onResume() {
         super.onResume()
-        lifecycleActivity?.let { trackPageView(it as Activity, Screen.VIDEO_DETAIL) }
+        lifecycleActivity?.let { (it as Activity).trackPageView(Screen.VIDEO_DETAIL) }
 
     }
 

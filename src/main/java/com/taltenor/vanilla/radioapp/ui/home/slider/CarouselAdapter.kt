@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class CarouselAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
-    abstract fun onCreatePageViewHolder(parent: ViewGroup?, viewType: Int): VH
+    abstract fun onCreatePageViewHolder(parent: ViewGroup, viewType: Int): VH
     abstract fun onBindPageViewHolder(holder: VH, position: Int)
     abstract fun getPageCount(): Int
 

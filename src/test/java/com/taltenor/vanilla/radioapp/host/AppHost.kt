@@ -1,0 +1,78 @@
+package com.taltenor.vanilla.radioapp.host
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the app the way its host does under Robolectric: the launcher starts the activity the
+ * manifest names for MAIN/LAUNCHER, and every activity the app starts is created, started and
+ * resumed while the one before it is paused and stopped (and destroyed once it has finished).
+ */
+object AppHost {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    fun launch(): Activity {
+        controllers.clear()
+        val app = RuntimeEnvironment.getApplication()
+        // A phone always has a device id; Robolectric leaves it unset.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a9d3c2e1f0b4a67")
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        return start(main.setClassName(app, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The activity in front. */
+    fun current(): Activity = controllers.last().get()
+
+    /** Whether a shown TextView of the activity in front holds [text]. */
+    fun shows(text: String): Boolean = shows(current().window.decorView, text)
+
+    private fun shows(view: View, text: String): Boolean = view.isShown && when (view) {
+        is TextView -> view.text.contains(text)
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /**
+     * Runs the main looper, and lets background work go on, until [until] holds or [timeoutMs]
+     * passes; activities the app starts meanwhile are brought to the front.
+     */
+    fun runUntil(timeoutMs: Long = 20_000, until: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next != null) {
+                start(next)
+                continue
+            }
+            if (until()) return true
+            Thread.sleep(20)
+        }
+        return until()
+    }
+
+    private fun start(intent: Intent): Activity {
+        val previous = controllers.lastOrNull()
+        previous?.pause()
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        previous?.stop()
+        if (previous != null && previous.get().isFinishing) {
+            previous.destroy()
+            controllers.remove(previous)
+        }
+        return controller.get()
+    }
+}
