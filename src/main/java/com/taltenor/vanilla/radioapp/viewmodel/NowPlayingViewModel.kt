@@ -13,7 +13,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.taltenor.vanilla.radioapp.R
@@ -87,8 +86,8 @@ class NowPlayingViewModel(
     /**
      * The session's playback state as the mini player's play button reads it.
      */
-    val playbackState: LiveData<PlaybackState> =
-        Transformations.map(mediaSessionConnection.playbackState) { PlaybackState(it) }
+    val playbackState: LiveData<PlaybackState>
+        get() = MutableLiveData(PlaybackState(currentPlaybackState))
 
     fun setNowPlayingDefaultImage(resId: Int) {
         mediaButtonRes.value = resId
