@@ -7,6 +7,11 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.taltenor.vanilla.radioapp.MainActivity
+import com.taltenor.vanilla.radioapp.R
+import com.taltenor.vanilla.radioapp.TestBackend
+import com.taltenor.vanilla.radioapp.ui.onboarding.OnboardingActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,15 +25,45 @@ import org.robolectric.android.controller.ActivityController
 object AppHost {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** Intents the app started that no activity of its own takes (browser, custom tabs, mail). */
+    val outside = mutableListOf<Intent>()
+
     /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
     fun launch(): Activity {
         controllers.clear()
+        outside.clear()
         val app = RuntimeEnvironment.getApplication()
         // A phone always has a device id; Robolectric leaves it unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a9d3c2e1f0b4a67")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
         return start(main.setClassName(app, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Launches the app, skips onboarding as a user may, and waits for Home's news. */
+    fun toHome(): MainActivity {
+        TestBackend.standIn
+        launch()
+        check(runUntil { current() is OnboardingActivity })
+        current().findViewById<View>(R.id.skipOnboarding).performClick()
+        check(runUntil { current() is MainActivity && shows("Meet the New Afternoon Host") })
+        return current() as MainActivity
+    }
+
+    /** The screen (fragment) the navigation host of the activity in front shows. */
+    fun screen(): String? = (current() as? FragmentActivity)?.supportFragmentManager
+        ?.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName
+
+    /** Taps the shown view holding [text] (or the nearest clickable parent), as a finger does. */
+    fun tap(text: String) {
+        fun find(v: View): View? = if (!v.isShown) null else when (v) {
+            is TextView -> v.takeIf { it.text.contains(text) }
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(current().window.decorView) ?: error("no shown text: $text")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
     }
 
     /** The activity in front. */
@@ -53,7 +88,8 @@ object AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
-                start(next)
+                val target = next.component ?: next.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+                if (target == null) outside += next else start(next.setComponent(target))
                 continue
             }
             if (until()) return true

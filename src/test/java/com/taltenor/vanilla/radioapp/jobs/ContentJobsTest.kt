@@ -1,15 +1,9 @@
 package com.taltenor.vanilla.radioapp.jobs
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
-import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
-import com.taltenor.vanilla.radioapp.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,13 +12,7 @@ import org.robolectric.RobolectricTestRunner
 /** Content jobs run from the app's start, as a user reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
-    private fun reachHome() {
-        TestBackend.standIn
-        AppHost.launch()
-        assertTrue(AppHost.runUntil { AppHost.current() is OnboardingActivity })
-        AppHost.current().findViewById<View>(R.id.skipOnboarding).performClick()
-        assertTrue(AppHost.runUntil { AppHost.current() is MainActivity && AppHost.shows("Meet the New Afternoon Host") })
-    }
+    private fun reachHome() = AppHost.toHome()
 
     private fun view(id: Int): View = AppHost.current().findViewById(id)
 
@@ -34,33 +22,17 @@ class ContentJobsTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** The screen (fragment) the navigation host shows. */
-    private fun screen(): String? = (AppHost.current() as? FragmentActivity)?.supportFragmentManager
-        ?.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName
-
-    /** Taps the shown item holding [text], as a finger on it does. */
-    private fun tap(text: String) {
-        fun find(v: View): View? = if (!v.isShown) null else when (v) {
-            is TextView -> v.takeIf { it.text.contains(text) }
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = find(AppHost.current().window.decorView)!!
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
-
     /** Job 12: Home's events section lists the events; one opens its detail. */
     @Test
     fun eventsListAndDetail() {
         reachHome()
         view(R.id.eventLayout).findViewById<View>(R.id.navigationFragment).performClick()
         assertTrue("events", AppHost.runUntil {
-            screen() == "EventsFragment" && AppHost.shows("Summer Concert: Opening Night") && AppHost.shows("Riverside Cleanup")
+            AppHost.screen() == "EventsFragment" && AppHost.shows("Summer Concert: Opening Night") && AppHost.shows("Riverside Cleanup")
         })
-        tap("Riverside Cleanup")
+        AppHost.tap("Riverside Cleanup")
         assertTrue("event detail", AppHost.runUntil {
-            screen() == "EventDetailFragment" && AppHost.shows("Riverside Cleanup")
+            AppHost.screen() == "EventDetailFragment" && AppHost.shows("Riverside Cleanup")
         })
     }
 
@@ -70,10 +42,10 @@ class ContentJobsTest {
         reachHome()
         view(R.id.galleryLayout).findViewById<View>(R.id.navigationFragment).performClick()
         assertTrue("galleries", AppHost.runUntil {
-            screen() == "GalleryListFragment" && AppHost.shows("Station Events") && AppHost.shows("Studio Sessions")
+            AppHost.screen() == "GalleryListFragment" && AppHost.shows("Station Events") && AppHost.shows("Studio Sessions")
         })
-        tap("Studio Sessions")
-        assertTrue("gallery grid", AppHost.runUntil { screen() == "GalleryGridFragment" })
+        AppHost.tap("Studio Sessions")
+        assertTrue("gallery grid", AppHost.runUntil { AppHost.screen() == "GalleryGridFragment" })
     }
 
     /** Job 16: the More tab lists the config's links and features and opens them. */
@@ -82,10 +54,10 @@ class ContentJobsTest {
         reachHome()
         view(R.id.navigation_more).performClick()
         assertTrue("more", AppHost.runUntil {
-            screen() == "MoreFragment" && AppHost.shows("Contest Rules") && AppHost.shows("Privacy Policy")
+            AppHost.screen() == "MoreFragment" && AppHost.shows("Contest Rules") && AppHost.shows("Privacy Policy")
         })
-        tap("Photos")
-        assertTrue("feature opened", AppHost.runUntil { screen() == "GalleryListFragment" && AppHost.shows("Studio Sessions") })
+        AppHost.tap("Photos")
+        assertTrue("feature opened", AppHost.runUntil { AppHost.screen() == "GalleryListFragment" && AppHost.shows("Studio Sessions") })
     }
 
     /** Job 9: a news category's "see more" lists the feed; an item opens its detail. */

@@ -6,9 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
-import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
-import com.taltenor.vanilla.radioapp.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
 
-    private fun startMain(): MainActivity {
-        TestBackend.standIn
-        AppHost.launch()
-        assertTrue(AppHost.runUntil { AppHost.current() is OnboardingActivity })
-        AppHost.current().findViewById<View>(R.id.skipOnboarding).performClick()
-        assertTrue(AppHost.runUntil { AppHost.current() is MainActivity && AppHost.shows("Summer Concert Series Announced") })
-        return AppHost.current() as MainActivity
-    }
+    private fun startMain(): MainActivity = AppHost.toHome()
 
     private fun find(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.isShown && it.text.toString() == text }
