@@ -20,6 +20,7 @@ import com.taltenor.vanilla.radioapp.player.extensions.toUri
 import com.taltenor.vanilla.radioapp.player.library.JsonMusic
 import com.taltenor.vanilla.radioapp.player.library.from
 import com.taltenor.vanilla.radioapp.utils.RecentlyPlayedStationsHelper
+import com.taltenor.vanilla.radioapp.utils.getCurrentTrack
 import com.taltenor.vanilla.radioapp.utils.saveRecentlyPlayedStations
 import com.taltenor.vanilla.radioapp.utils.setCurrentTrack
 import com.taltenor.vanilla.radioapp.utils.trackPlayLiveStreamEvent
@@ -52,6 +53,9 @@ class AppPlaybackPreparer(private val exoPlayer: ExoPlayer,
             null
 
     override fun onPrepare() {
+        // A play request on an idle player prepares the current track: the stored default radio
+        // until something else has been played.
+        mContext.getCurrentTrack()?.let { onPrepareFromMediaId(it.trackId, null) }
     }
 
     override fun onPrepareFromUri(uri: Uri?, extras: Bundle?) {

@@ -148,7 +148,7 @@ class MusicService : MediaBrowserServiceCompat() {
         // records are not already held from an earlier service start.
         if (!localPlayer.audioRecords.containsKey("__RADIO__")) {
             val radioFeedUrl =
-                getString(R.string.site_url) + getString(R.string.app_feed_url)
+                System.getProperty("radioapp.backendUrl", getString(R.string.site_url)) + getString(R.string.app_feed_url)
             localPlayer.mediaSource =
                 JsonSource(context, radioFeedUrl, localPlayer.mediaSource, true)
             serviceScope.launch {
@@ -336,7 +336,7 @@ class MusicService : MediaBrowserServiceCompat() {
             }
             "__RADIO__" -> {
                 val fetchFeedUrl =
-                    getString(R.string.site_url) + getString(R.string.app_feed_url)
+                    System.getProperty("radioapp.backendUrl", getString(R.string.site_url)) + getString(R.string.app_feed_url)
                 loadChildernSendResult(parentMediaId, result, fetchFeedUrl, true)
             }
             "__PODCASTS__" -> {
@@ -361,7 +361,7 @@ class MusicService : MediaBrowserServiceCompat() {
                 // "?id=<parentMediaId>&episodeCount=<episode_counts>". parentMediaId is inserted
                 // as is.
                 val fetchFeedUrl =
-                    getString(R.string.site_url) + getString(R.string.podcast_feed_url) + "?id=${parentMediaId}&episodeCount=" + getString(
+                    System.getProperty("radioapp.backendUrl", getString(R.string.site_url)) + getString(R.string.podcast_feed_url) + "?id=${parentMediaId}&episodeCount=" + getString(
                         R.string.episode_counts
                     )
                 result.detach()

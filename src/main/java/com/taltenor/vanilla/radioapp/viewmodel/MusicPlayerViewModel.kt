@@ -117,13 +117,13 @@ class MusicPlayerViewModel(
         if ( shouldFetch || !localExoPlayer.audioRecords.containsKey(mediaId) ) {
             Timber.d("browseToItem mediaId after - ${mediaId}")
             var isRadio = true
-            var firebaseURL = "${context.getString(R.string.site_url)}${context.getString(R.string.app_feed_url)}"
+            var firebaseURL = "${System.getProperty("radioapp.backendUrl", context.getString(R.string.site_url))}${context.getString(R.string.app_feed_url)}"
             // use the podcast feed unless this is the radio root mediaId
             if(mediaId != "__RADIO__") {
                 isRadio = false
                 // For mediaId "abc" this gives site_url + podcast_feed_url +
                 // "?id=abc&episodeCount=" + episode_counts.
-                firebaseURL = "${context.getString(R.string.site_url)}${context.getString(R.string.podcast_feed_url)}?id=${mediaId}&episodeCount=" +
+                firebaseURL = "${System.getProperty("radioapp.backendUrl", context.getString(R.string.site_url))}${context.getString(R.string.podcast_feed_url)}?id=${mediaId}&episodeCount=" +
                         "${context.getString(R.string.episode_counts)}"
             }
             Timber.d("browseToItem feedUrl  - ${firebaseURL}")

@@ -7,6 +7,13 @@ import androidx.fragment.app.DialogFragment
 import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
 import com.taltenor.vanilla.radioapp.host.AppHost
+import android.support.v4.media.MediaDescriptionCompat
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.taltenor.vanilla.radioapp.TestBackend
+import com.taltenor.vanilla.radioapp.player.LocalExoPlayer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +43,32 @@ class PlayerJobsTest {
                 find(it, "Radio Station Example") != null && find(it, "Radio Station Example Two") != null
             } == true
         })
+    }
+
+    /** The stream URL the player stand-in plays, or null while it doesn't play. */
+    private fun playing(): String? = LocalExoPlayer.getInstance().exoPlayer?.takeIf {
+        it.playbackState == Player.STATE_READY && it.playWhenReady
+    }?.let { (it.currentTimeline.getWindow(it.currentWindowIndex, Timeline.Window(), true).tag as MediaDescriptionCompat).mediaUri.toString().substringBefore('?') }
+
+    private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
+
+    /** Job 3: the mini player's play button plays the current station and stops it; the sheet opens and closes. */
+    @Test
+    fun miniPlayerPlaysTheCurrentStation() {
+        val main = startMain()
+        val play = main.findViewById<View>(R.id.rlMiniPlayStreamLarge)
+        assertTrue(AppHost.runUntil { play.isShown })
+        play.performClick()
+        assertTrue("plays the station", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-one.wav" })
+        assertTrue(AppHost.runUntil { text(main, R.id.tvMiniPlayerBtnLargeTitle) == "Stop" })
+        assertEquals("Radio Station Example", text(main, R.id.miniPlayerTrackTitle))
+        assertEquals("Radio Station Example - Live", text(main, R.id.fullPlayerTrackInfo))
+        val sheet = BottomSheetBehavior.from(main.findViewById<View>(R.id.player_bar))
+        main.findViewById<View>(R.id.player_controller).performClick()
+        assertTrue(AppHost.runUntil { sheet.state == BottomSheetBehavior.STATE_EXPANDED })
+        main.findViewById<View>(R.id.collapsePlayerBtn).performClick()
+        assertTrue(AppHost.runUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED })
+        play.performClick()
+        assertTrue("stops", AppHost.runUntil { playing() == null && text(main, R.id.tvMiniPlayerBtnLargeTitle) == "Play" })
     }
 }

@@ -68,7 +68,7 @@ class PodcastProvider(val context: Context) {
             return
         }
 
-        val siteUrl = context.getString(R.string.site_url)
+        val siteUrl = System.getProperty("radioapp.backendUrl", context.getString(R.string.site_url))
         val feedUrl = context.getString(R.string.podcast_feed_url)
         val source = siteUrl + feedUrl
 
