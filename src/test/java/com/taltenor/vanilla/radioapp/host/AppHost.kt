@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import java.lang.reflect.Modifier
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,6 +33,7 @@ object AppHost {
     fun launch(): Activity {
         controllers.clear()
         outside.clear()
+        newProcess()
         val app = RuntimeEnvironment.getApplication()
         // A phone always has a device id; Robolectric leaves it unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a9d3c2e1f0b4a67")
@@ -64,6 +66,23 @@ object AppHost {
         var v: View? = find(current().window.decorView) ?: error("no shown text: $text")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
+    }
+
+    /**
+     * Gives the app's process-wide singletons a fresh start, as a new process would: Robolectric
+     * runs every test in one process, so without this a test would meet the player, session
+     * connection and queues an earlier test left behind.
+     */
+    fun newProcess() {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val prefix = "com.taltenor.vanilla.radioapp."
+        for (name in listOf("player.LocalExoPlayer", "player.extensions.MediaSessionConnection", "player.VideoPlayerManager",
+                "utils.OneTimeRunUtil", "utils.RecentlyPlayedStationsHelper", "utils.UploadJobsQueue")) {
+            val cls = Class.forName(prefix + name)
+            val field = cls.declaredFields.first { Modifier.isStatic(it.modifiers) && it.type == cls }
+            val fresh = cls.declaredConstructors.firstOrNull { it.parameterCount == 0 }?.apply { isAccessible = true }?.newInstance()
+            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), fresh)
+        }
     }
 
     /** The activity in front. */

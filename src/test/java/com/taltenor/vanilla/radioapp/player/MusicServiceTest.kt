@@ -6,6 +6,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.taltenor.vanilla.radioapp.R
 import com.taltenor.vanilla.radioapp.TestBackend
+import com.taltenor.vanilla.radioapp.host.AppHost
 import com.taltenor.vanilla.radioapp.player.extensions.MediaSessionConnection
 import com.taltenor.vanilla.radioapp.player.library.JsonSource
 import kotlinx.coroutines.runBlocking
@@ -37,6 +38,7 @@ class MusicServiceTest {
 
     @Test
     fun playsAndPausesAStationOfTheConfig() {
+        AppHost.newProcess()
         // The radio feed is loaded as MusicPlayerViewModel.browseToItem loads it, from the
         // stand-in; MusicService then finds the "__RADIO__" records held and keeps this source.
         // A phone always has a device id; Robolectric leaves it unset.
