@@ -43,6 +43,12 @@ class PlayerJobsTest {
                 find(it, "Radio Station Example") != null && find(it, "Radio Station Example Two") != null
             } == true
         })
+        // Second half: picking a station plays its stream.
+        val dialog = main.supportFragmentManager.findFragmentByTag("Stations") as DialogFragment
+        var pick = find(dialog.dialog!!.window!!.decorView, "Radio Station Example Two")
+        while (pick != null && !pick.hasOnClickListeners()) pick = pick.parent as? View
+        pick!!.performClick()
+        assertTrue("plays the picked stream", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
     }
 
     /** The stream URL the player stand-in plays, or null while it doesn't play. */
