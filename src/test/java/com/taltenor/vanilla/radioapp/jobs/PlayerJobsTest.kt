@@ -77,4 +77,18 @@ class PlayerJobsTest {
         play.performClick()
         assertTrue("stops", AppHost.runUntil { playing() == null && text(main, R.id.tvMiniPlayerBtnLargeTitle) == "Play" })
     }
+
+    /** Job 4: the playing station's now-playing songs update the player; Recently Played lists them. */
+    @Test
+    fun nowPlayingAndRecentlyPlayed() {
+        val main = startMain()
+        val play = main.findViewById<View>(R.id.rlMiniPlayStreamLarge)
+        assertTrue(AppHost.runUntil { play.isShown })
+        play.performClick()
+        assertTrue("now playing", AppHost.runUntil { text(main, R.id.miniPlayerTrackTitle) == "The Example Echoes - Porch Light Summer" })
+        main.findViewById<View>(R.id.navigation_more).performClick()
+        assertTrue(AppHost.runUntil { AppHost.screen() == "MoreFragment" && AppHost.shows("Recently Played") })
+        AppHost.tap("Recently Played")
+        assertTrue("songs listed", AppHost.runUntil { AppHost.screen() == "RecentlyPlayedListFragment" && AppHost.shows("Paper Boats") })
+    }
 }
