@@ -3,13 +3,26 @@ package com.taltenor.vanilla.radioapp.jobs
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Application
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.taltenor.vanilla.radioapp.ui.interstitialAds.InterstitialAdsFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.onesignal.OneSignal
+import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
 import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
@@ -17,6 +30,7 @@ import com.taltenor.vanilla.radioapp.utils.storeVipUserLocally
 import com.taltenor.vanilla.radioapp.vo.VipUser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +49,20 @@ class ServiceJobsTest {
     /** The VIP listener of the stand-in's vip-users, stored as the app stores it after login. */
     private fun signInAsVip() = app.storeVipUserLocally(VipUser.UserData.UserInfo(1001, "listener@station.example",
         "guid-1001", "Casey", "Listener", false, false, "", true, "session-1001"))
+
+    /** Runs [block] on a backend stand-in serving the second station config [config], selected by the backend URL settings. */
+    private fun onConfig(config: String, block: () -> Unit) {
+        val usual = TestBackend.standIn.baseUrl()
+        val standIn = BackendStandIn.start(0, config)
+        val settings = listOf("radioapp.backendUrl", "radioapp.nowPlayingUrl")
+        settings.forEach { System.setProperty(it, standIn.baseUrl()) }
+        try {
+            block()
+        } finally {
+            settings.forEach { System.setProperty(it, usual) }
+            standIn.stop()
+        }
+    }
 
     private fun view(id: Int): View = AppHost.current().findViewById(id)
 
@@ -98,5 +126,66 @@ class ServiceJobsTest {
                 it["notification_id"].asString == "push-105" && it["user_email"].asString == "listener@station.example"
             }
         })
+    }
+
+    /** Job 24: Home's banners load through the ad stand-in; a pushed post shows once its interstitial has run to its end. */
+    @Test
+    fun adsRunToTheirEndBeforeContent() = onConfig("ads") {
+        val main = AppHost.toHome()
+        val banner = main.findViewById<ViewGroup>(R.id.bannerLayout1).getChildAt(0) as PublisherAdView
+        assertEquals("/1000/radio-station-example/banner", banner.adUnitId)
+        assertTrue(banner.request != null)
+        val ads = adFragmentsSeen()
+        OneSignal.openNotification("push-ad", null, JSONObject().put("type", "post").put("id", "105"))
+        assertTrue("post after its ad", AppHost.runUntil {
+            ads == listOf("resumed", "destroyed") && AppHost.screen() == "NewsDetailFragment" && AppHost.shows("Food Drive Collects Two Tons")
+        })
+    }
+
+    /** The life of every InterstitialAdsFragment of the activities started from now on. */
+    private fun adFragmentsSeen(): MutableList<String> {
+        val seen = mutableListOf<String>()
+        val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { if (f is InterstitialAdsFragment) seen += "resumed" }
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) { if (f is InterstitialAdsFragment) seen += "destroyed" }
+        }
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) {
+                (a as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(callbacks, true)
+            }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        return seen
+    }
+
+    private fun fix(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
+    }
+
+    private fun fenceDialogShows() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(R.id.tvStreamNotAvailable)?.text == app.getString(R.string.stream_not_available)
+
+    /** Job 26: the fenced station is blocked at a location outside its area; opened again inside it, it plays. */
+    @Test
+    fun geoFenceBlocksStreamOutsideItsArea() = onConfig("geofence") {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        gps.simulateLocation(fix(42.3601, -71.0589)) // about 140 km from the fence's centre, 25 miles across
+        AppHost.toHome().findViewById<View>(R.id.miniPlayerPlayButton).performClick()
+        assertTrue("blocked outside", AppHost.runUntil { fenceDialogShows() })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        gps.simulateLocation(fix(41.7800, -72.6700))
+        AppHost.launch()
+        assertTrue(AppHost.runUntil { AppHost.current() is MainActivity && AppHost.shows("Meet the New Afternoon Host") })
+        view(R.id.miniPlayerPlayButton).performClick()
+        assertTrue("player opens inside", AppHost.runUntil { !view(R.id.sub_player).isShown })
+        assertFalse(fenceDialogShows())
     }
 }
