@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.taltenor.vanilla.radioapp.ui.interstitialAds.InterstitialAdsFragment
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
@@ -20,12 +21,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
+import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
 import com.google.android.gms.ads.doubleclick.PublisherAdView
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
 import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
 import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
+import com.taltenor.vanilla.radioapp.utils.Screen
 import com.taltenor.vanilla.radioapp.utils.storeVipUserLocally
 import com.taltenor.vanilla.radioapp.vo.VipUser
 import org.json.JSONObject
@@ -187,5 +191,26 @@ class ServiceJobsTest {
         view(R.id.miniPlayerPlayButton).performClick()
         assertTrue("player opens inside", AppHost.runUntil { !view(R.id.sub_player).isShown })
         assertFalse(fenceDialogShows())
+    }
+
+    /** Job 28: screens and plays reach the analytics stand-in; an episode's play stats reach the Kinesis recorder stand-in. */
+    @Test
+    fun playAndUsageStatsRecorded() {
+        val analytics = FirebaseAnalytics.getInstance(app)
+        val (screens, events) = analytics.screens.size to analytics.loggedEvents.size
+        AppHost.toHome().findViewById<View>(R.id.miniPlayerPlayButton).performClick()
+        assertTrue("live play", AppHost.runUntil {
+            analytics.loggedEvents.drop(events).any { it.name == "play_live_stream" && it.params?.getString("item_id") == "1" }
+        })
+        assertTrue(analytics.screens.drop(screens).contains(Screen.HOME.value))
+
+        OneSignal.openNotification("push-3011", null, JSONObject().put("type", "episode").put("id", "3011"))
+        assertTrue(AppHost.runUntil { AppHost.screen() == "EpisodeDetailFragment" && view(R.id.playEpisode).isShown })
+        view(R.id.playEpisode).performClick()
+        val kinesis = KinesisRecorder(app.getDir("kinesis", Context.MODE_PRIVATE))
+        assertTrue("episode stats", AppHost.runUntil {
+            analytics.loggedEvents.any { it.name == "play_podcast" && it.params?.getString("item_id") == "3011" } &&
+                kinesis.getSubmittedRecords("iap-stats-pipeline").any { it.contains("\"episode_id\":\"3011\"") }
+        })
     }
 }
