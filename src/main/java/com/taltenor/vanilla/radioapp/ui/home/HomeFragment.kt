@@ -839,10 +839,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                                     // section keeps its own adapter through its RecyclerView.
                                     newsListAdapter = NewsListAdapter(
                                         dataBindingComponent,
-                                        appExecutors, isDarkTheme
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        appExecutors, isDarkTheme,
+                                        NewsRedirectCategory1A(this@HomeFragment)
+                                    )
 
                                     binding.category2Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -869,10 +868,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                                     // separately derived list from the same feed.
                                     category2HorizontalAdapter = NewsHorizontalAdapter(
                                         viewModel.getNewsFeedWithCount(items),
-                                        context
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        context,
+                                        NewsRedirectCategory1B(this@HomeFragment)
+                                    )
 
                                     binding.category2Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -972,10 +970,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     newsListAdapter = NewsListAdapter(
                                         dataBindingComponent,
-                                        appExecutors, isDarkTheme
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        appExecutors, isDarkTheme,
+                                        NewsRedirectCategory2A(this@HomeFragment)
+                                    )
 
                                     binding.category3Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -994,10 +991,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     category3HorizontalAdapter = NewsHorizontalAdapter(
                                         viewModel.getNewsFeedWithCount(items),
-                                        context
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        context,
+                                        NewsRedirectCategory2B(this@HomeFragment)
+                                    )
 
                                     binding.category3Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -1075,10 +1071,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     newsListAdapter = NewsListAdapter(
                                         dataBindingComponent,
-                                        appExecutors, isDarkTheme
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        appExecutors, isDarkTheme,
+                                        NewsRedirectCategory3A(this@HomeFragment)
+                                    )
 
                                     binding.category4Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -1097,10 +1092,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     category4HorizontalAdapter = NewsHorizontalAdapter(
                                         viewModel.getNewsFeedWithCount(items),
-                                        context
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        context,
+                                        NewsRedirectCategory3B(this@HomeFragment)
+                                    )
 
                                     binding.category4Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -1177,10 +1171,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     newsListAdapter = NewsListAdapter(
                                         dataBindingComponent,
-                                        appExecutors, isDarkTheme
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        appExecutors, isDarkTheme,
+                                        NewsRedirectCategory4A(this@HomeFragment)
+                                    )
 
                                     binding.category5Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -1199,10 +1192,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     category5HorizontalAdapter = NewsHorizontalAdapter(
                                         viewModel.getNewsFeedWithCount(items),
-                                        context
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        context,
+                                        NewsRedirectCategory4B(this@HomeFragment)
+                                    )
 
                                     binding.category5Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -1303,10 +1295,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     newsListAdapter = NewsListAdapter(
                                         dataBindingComponent,
-                                        appExecutors, isDarkTheme
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        appExecutors, isDarkTheme,
+                                        NewsRedirectCategory0A(this@HomeFragment)
+                                    )
 
                                     binding.category1Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
@@ -1326,10 +1317,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     newsHorizontalAdapter = NewsHorizontalAdapter(
                                         viewModel.getNewsFeedWithCount(items),
-                                        context
-                                    ) { newsFeedItem ->
-                                        redirectToNativeView(newsFeedItem)
-                                    }
+                                        context,
+                                        NewsRedirectCategory0B(this@HomeFragment)
+                                    )
 
                                     binding.category1Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
