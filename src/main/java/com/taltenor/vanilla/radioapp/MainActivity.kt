@@ -3161,7 +3161,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                             val bundle = bundleOf(
                                 "videoType" to videoSettings.type,
                                 "videoPlaylistId" to videoPlaylistId,
-                                "videoPlayerId" to videoPlayerId,
+                                "videoPlayerID" to videoPlayerId,
                                 "title" to getString(R.string.title_videos),
                                 "isBackButtonNeed" to false
                             )
