@@ -1357,12 +1357,9 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                 videoHorizontalAdapter = VideoHorizontalAdapter(
                                     viewModel.getVideoFeedWithCount(feed.items),
-                                    context
-                                ) { videoId ->
-                                    navController().navigate(
-                                        HomeFragmentDirections.showWpbVideoDetail(videoId, "", "")
-                                    )
-                                }
+                                    context,
+                                    VideoDetailNavigation(this@HomeFragment)
+                                )
 
                                 binding.videoLayout.feedView.layoutManager =
                                     LinearLayoutManager(
