@@ -2755,8 +2755,19 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
             return
         }
 
-        // The observer is attached before the request is sent, so the result cannot be missed. It
-        // removes itself on SUCCESS or ERROR.
+        val emailVerifiedJson = JSONObject()
+        // The body carries apiKey, session and code, e.g.
+        // {"apiKey":"…","session":"…","code":"123456"}.
+        emailVerifiedJson.put("apiKey", getString(R.string.api_key))
+        emailVerifiedJson.put("session", user.session_token)
+        emailVerifiedJson.put("code", code)
+
+        Timber.d("emailVerifiedJson CODE")
+        val requestData = emailVerifiedJson.toString()
+        mainActivityViewModel.isEmailVerified(requestData)
+
+        // The request is sent before the observer is attached, as in sendVipUserObserver, so a
+        // retry does not receive the last code's result. It removes itself on SUCCESS or ERROR.
         mainActivityViewModel.isEmailVerified.observe(
             this
         ) { emailVerifiedCodeResponse: Resource<VipUser?> ->
@@ -2798,17 +2809,6 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                 mainActivityViewModel.isEmailVerified.removeObservers(this)
             }
         }
-
-        val emailVerifiedJson = JSONObject()
-        // The body carries apiKey, session and code, e.g.
-        // {"apiKey":"…","session":"…","code":"123456"}.
-        emailVerifiedJson.put("apiKey", getString(R.string.api_key))
-        emailVerifiedJson.put("session", user.session_token)
-        emailVerifiedJson.put("code", code)
-
-        Timber.d("emailVerifiedJson CODE")
-        val requestData = emailVerifiedJson.toString()
-        mainActivityViewModel.isEmailVerified(requestData)
     }
 
     override fun onResume() {
