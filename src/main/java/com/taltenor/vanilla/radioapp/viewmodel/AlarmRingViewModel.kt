@@ -142,6 +142,7 @@ class AlarmRingViewModel(private val mContext: Context) {
         appSharedEdit.putBoolean("isSetAlarm",false)
         appSharedEdit.commit()
         val intent = Intent(mContext, AlarmBroadcastReceiver::class.java)
+        intent.action = "com.taltenor.vanilla.alarmmanager"
         val alarmManager = mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         try {

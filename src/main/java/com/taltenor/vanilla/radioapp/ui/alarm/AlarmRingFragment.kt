@@ -212,7 +212,7 @@ class AlarmRingFragment : Fragment(), Injectable {
                                                     val mRecentlyPlayedStationsHelper = RecentlyPlayedStationsHelper.getInstance()
 
                                                     if(iwaitSettings.streams != null) {
-                                                        radioMediaId = mRecentlyPlayedStationsHelper.getTopRecentlyPlayedStationId(iwaitSettings.streams)
+                                                        radioMediaId = mRecentlyPlayedStationsHelper.getTopRecentlyPlayedStationId(iwaitSettings.playableStreams())
                                                         playRadio()
                                                     }
 
