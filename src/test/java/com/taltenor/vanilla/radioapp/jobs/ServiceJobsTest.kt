@@ -2,33 +2,33 @@ package com.taltenor.vanilla.radioapp.jobs
 
 import android.Manifest
 import android.app.Activity
-import android.app.AlertDialog
 import android.app.Application
-import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.taltenor.vanilla.radioapp.ui.interstitialAds.InterstitialAdsFragment
-import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendStandIn
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
-import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
 import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
+import com.taltenor.vanilla.radioapp.player.LocalExoPlayer
+import com.taltenor.vanilla.radioapp.ui.interstitialAds.InterstitialAdsFragment
 import com.taltenor.vanilla.radioapp.utils.Screen
 import com.taltenor.vanilla.radioapp.utils.storeVipUserLocally
 import com.taltenor.vanilla.radioapp.vo.VipUser
@@ -174,7 +174,13 @@ class ServiceJobsTest {
     private fun fenceDialogShows() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(R.id.tvStreamNotAvailable)?.text == app.getString(R.string.stream_not_available)
 
-    /** Job 26: the fenced station is blocked at a location outside its area; opened again inside it, it plays. */
+    /** The user leaves the app (Home key) and comes back to it. */
+    private fun leaveAndReturn() = InstrumentationRegistry.getInstrumentation().run {
+        val a = AppHost.current()
+        runOnMainSync { callActivityOnPause(a); callActivityOnStop(a); callActivityOnRestart(a); callActivityOnStart(a); callActivityOnResume(a) }
+    }
+
+    /** Job 26: the fenced station is blocked at a location outside its area; back in the app inside it, it plays. */
     @Test
     fun geoFenceBlocksStreamOutsideItsArea() = onConfig("geofence") {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -186,10 +192,11 @@ class ServiceJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         gps.simulateLocation(fix(41.7800, -72.6700))
-        AppHost.launch()
-        assertTrue(AppHost.runUntil { AppHost.current() is MainActivity && AppHost.shows("Meet the New Afternoon Host") })
+        leaveAndReturn()
         view(R.id.miniPlayerPlayButton).performClick()
-        assertTrue("player opens inside", AppHost.runUntil { !view(R.id.sub_player).isShown })
+        assertTrue("plays inside", AppHost.runUntil {
+            LocalExoPlayer.getInstance().exoPlayer?.let { it.playWhenReady && it.playbackState == Player.STATE_READY } == true
+        })
         assertFalse(fenceDialogShows())
     }
 
