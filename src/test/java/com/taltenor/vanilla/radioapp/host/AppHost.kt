@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.util.concurrent.Executors
 
 /**
  * Runs the app the way its host does under Robolectric: the launcher starts the activity the
@@ -74,14 +76,24 @@ object AppHost {
      * connection and queues an earlier test left behind.
      */
     fun newProcess() {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        // AsyncTask runs its tasks one after another: a new process has its own queue.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor())
         val prefix = "com.taltenor.vanilla.radioapp."
         for (name in listOf("player.LocalExoPlayer", "player.extensions.MediaSessionConnection", "player.VideoPlayerManager",
                 "utils.OneTimeRunUtil", "utils.RecentlyPlayedStationsHelper", "utils.UploadJobsQueue")) {
             val cls = Class.forName(prefix + name)
-            val field = cls.declaredFields.first { Modifier.isStatic(it.modifiers) && it.type == cls }
+            val field = cls.declaredFields.first { Modifier.isStatic(it.modifiers) && it.type == cls }.apply { isAccessible = true }
             val fresh = cls.declaredConstructors.firstOrNull { it.parameterCount == 0 }?.apply { isAccessible = true }?.newInstance()
-            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), fresh)
+            // A final singleton keeps its object (compiled code may hold it) and takes a fresh one's
+            // state; inner objects of the fresh one (listeners) are handed over to it.
+            if (!Modifier.isFinal(field.modifiers)) { field.set(null, fresh); continue }
+            val kept = field.get(null)
+            for (f in cls.declaredFields.filter { !Modifier.isStatic(it.modifiers) }) {
+                f.isAccessible = true
+                val value = f.get(fresh)
+                value?.javaClass?.declaredFields?.firstOrNull { it.name == "this$0" }?.let { it.isAccessible = true; if (it.get(value) === fresh) it.set(value, kept) }
+                f.set(kept, value)
+            }
         }
     }
 
