@@ -1,6 +1,5 @@
 package com.taltenor.vanilla.radioapp.jobs
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -52,13 +51,22 @@ class ShowsAndLinksJobsTest {
         AppHost.tap(entry)
     }
 
-    /** Job 14: the schedule tab lists the day's shows; a show's detail with its news, videos, gallery and links; the DJs list. */
+    /** Job 14: the schedule of each stream; the DJs list; a show's detail with its news, videos, gallery and links. */
     @Test
-    fun showsScheduleDetailAndDjs() {
+    fun showsScheduleDjsAndDetail() {
         AppHost.toHome()
         AppHost.tap("Schedule")
         assertTrue("schedule", AppHost.runUntil {
             AppHost.screen() == "ShowsFragment" && AppHost.shows("The Morning Mix") && AppHost.shows("6:00 am - 10:00 am")
+        })
+        AppHost.tap("Radio Station Example Two")
+        assertTrue("second stream", AppHost.runUntil { AppHost.shows("Jazz After Work") && !AppHost.shows("The Morning Mix") })
+        AppHost.tap("Jazz After Work")
+        assertTrue("its detail", AppHost.runUntil { AppHost.screen() == "ShowFeedDetailFragment" && AppHost.shows("Daily 5:00 pm - 8:00 pm") })
+
+        more("All Shows")
+        assertTrue("DJs", AppHost.runUntil {
+            AppHost.screen() == "ShowByDJFragment" && AppHost.shows("Deep Cuts Live") && AppHost.shows("Jazz After Work")
         })
         AppHost.tap("The Morning Mix")
         assertTrue("show detail", AppHost.runUntil {
@@ -71,32 +79,28 @@ class ShowsAndLinksJobsTest {
         view(R.id.showSocial).performClick()
         find(ShadowDialog.getLatestDialog().window!!.decorView, "Morning Mix page")!!.performClick()
         assertTrue("social link opened", opened("pages/social/morning-mix", false))
-
-        more("All Shows")
-        assertTrue("DJs", AppHost.runUntil {
-            AppHost.screen() == "ShowByDJFragment" && AppHost.shows("Deep Cuts Live") && AppHost.shows("Jazz After Work")
-        })
-        AppHost.tap("Jazz After Work")
-        assertTrue("DJ's show", AppHost.runUntil {
-            AppHost.screen() == "ShowFeedDetailFragment" && AppHost.shows("Daily 5:00 pm - 8:00 pm")
+        (view(R.id.gallery_feed_view) as RecyclerView).getChildAt(0).findViewById<View>(R.id.imageview).performClick()
+        assertTrue("gallery", AppHost.runUntil {
+            AppHost.screen() == "GalleryGridFragment" && (view(R.id.gallery_list) as RecyclerView).childCount == 2
         })
     }
 
-    /** Job 15: recent social posts list the Facebook and the Twitter posts; a post opens in a custom tab. */
+    /** Job 15: Home's Twitter posts lead to the recent social posts, which list the Twitter and the Facebook posts; a post opens. */
     @Test
     fun socialPostsListBothNetworks() {
         AppHost.toHome()
-        more("Recent Social Posts")
+        assertTrue(AppHost.runUntil { AppHost.shows("Main Street closes at 5 pm") })
+        view(R.id.twitterLayout).findViewById<View>(R.id.navigationFragment).performClick()
+        assertTrue("twitter", AppHost.runUntil {
+            AppHost.screen() == "RecentSocialPostsFragment" && AppHost.shows("Now on air: The Morning Mix") && !AppHost.shows("Opening night")
+        })
+        AppHost.tap("Facebook")
         assertTrue("facebook", AppHost.runUntil {
-            AppHost.screen() == "RecentSocialPostsFragment" && AppHost.shows("Opening night of the Summer Concert Series")
+            AppHost.shows("Opening night of the Summer Concert Series") && !AppHost.shows("Now on air")
         })
         assertEquals(2, (view(R.id.facebookSocialList) as RecyclerView).adapter!!.itemCount)
-        AppHost.tap("Twitter")
-        assertTrue("twitter", AppHost.runUntil {
-            AppHost.shows("Main Street closes at 5 pm") && AppHost.shows("Now on air: The Morning Mix")
-        })
-        (view(R.id.twitterSocialList) as RecyclerView).getChildAt(0).findViewById<View>(R.id.viewPost).performClick()
-        assertTrue("post opened", opened("pages/social/posts/811", true))
+        (view(R.id.facebookSocialList) as RecyclerView).getChildAt(0).findViewById<View>(R.id.viewPost).performClick()
+        assertTrue("post opened", opened("pages/social/page/801", true))
     }
 
     /** Job 16: More lists the config's links; a link opens in a custom tab. */
@@ -160,4 +164,5 @@ class ShowsAndLinksJobsTest {
             assertTrue("events retry", AppHost.runUntil { AppHost.screen() == "EventsFragment" && view(R.id.retry).isShown })
         }
     }
+
 }
