@@ -48,23 +48,29 @@ import java.io.File
 /** Jobs that run on the outside services' stand-ins, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceJobsTest {
+    private companion object {
+        val standIns = mutableMapOf<String, BackendStandIn>()
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The VIP listener of the stand-in's vip-users, stored as the app stores it after login. */
     private fun signInAsVip() = app.storeVipUserLocally(VipUser.UserData.UserInfo(1001, "listener@station.example",
         "guid-1001", "Casey", "Listener", false, false, "", true, "session-1001"))
 
-    /** Runs [block] on a backend stand-in serving the second station config [config], selected by the backend URL settings. */
+    /**
+     * Runs [block] on a backend stand-in serving the second station config [config], selected by the backend URL
+     * settings. Like TestBackend's, it keeps running: background work of the app may still be reading from it.
+     */
     private fun onConfig(config: String, block: () -> Unit) {
         val usual = TestBackend.standIn.baseUrl()
-        val standIn = BackendStandIn.start(0, config)
+        val standIn = standIns.getOrPut(config) { BackendStandIn.start(0, config) }
         val settings = listOf("radioapp.backendUrl", "radioapp.nowPlayingUrl")
         settings.forEach { System.setProperty(it, standIn.baseUrl()) }
         try {
             block()
         } finally {
             settings.forEach { System.setProperty(it, usual) }
-            standIn.stop()
         }
     }
 
@@ -215,7 +221,8 @@ class ServiceJobsTest {
         assertTrue(AppHost.runUntil { AppHost.screen() == "EpisodeDetailFragment" && view(R.id.playEpisode).isShown })
         view(R.id.playEpisode).performClick()
         val kinesis = KinesisRecorder(app.getDir("kinesis", Context.MODE_PRIVATE))
-        assertTrue("episode stats", AppHost.runUntil {
+        // The recorder is written from an AsyncTask, queued behind the app's other background tasks.
+        assertTrue("episode stats", AppHost.runUntil(60_000) {
             analytics.loggedEvents.any { it.name == "play_podcast" && it.params?.getString("item_id") == "3011" } &&
                 kinesis.getSubmittedRecords("iap-stats-pipeline").any { it.contains("\"episode_id\":\"3011\"") }
         })
