@@ -14,10 +14,25 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.player.LocalExoPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.taltenor.vanilla.radioapp.viewmodel.MainActivityViewModel
+import com.taltenor.vanilla.radioapp.vo.Status
+import android.content.ComponentName
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaControllerCompat
+import com.taltenor.vanilla.radioapp.player.MusicService
+import android.content.Intent
+import android.media.AudioManager
+import com.google.gson.JsonObject
+import java.time.Duration
 
 /** Player jobs, each from the launcher through onboarding to MainActivity's player. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +105,100 @@ class PlayerJobsTest {
         assertTrue(AppHost.runUntil { AppHost.screen() == "MoreFragment" && AppHost.shows("Recently Played") })
         AppHost.tap("Recently Played")
         assertTrue("songs listed", AppHost.runUntil { AppHost.screen() == "RecentlyPlayedListFragment" && AppHost.shows("Paper Boats") })
+    }
+
+    /** Job 6: More > sleep time counts down and stops the playing station at zero; cancelling keeps it playing. */
+    @Test
+    fun sleepTimerStopsThePlayerAtZero() {
+        val main = startMain()
+        val station = TestBackend.standIn.baseUrl() + "media/station-one.wav"
+        main.findViewById<View>(R.id.navigation_more).performClick()
+        assertTrue(AppHost.runUntil { AppHost.screen() == "MoreFragment" && main.findViewById<View>(R.id.openSleepTimePopup).isShown })
+        // Sets 15 minutes, lets 14:59 pass and starts the station; returns whether it plays one second later.
+        fun playsAfterTimer(cancel: Boolean): Boolean {
+            main.findViewById<View>(R.id.openSleepTimePopup).performClick()
+            find(ShadowDialog.getLatestDialog().window!!.decorView, "15 minutes")!!.performClick()
+            assertTrue("countdown", AppHost.runUntil { text(main, R.id.sleeperCountDown).matches(Regex("""1[45]:\d\d""")) })
+            if (cancel) main.findViewById<View>(R.id.setSleepTime).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(899))
+            assertEquals(!cancel, main.findViewById<View>(R.id.sleeperCountDown).isShown && text(main, R.id.sleeperCountDown).startsWith("0:0"))
+            main.findViewById<View>(R.id.rlMiniPlayStreamLarge).performClick()
+            assertTrue(AppHost.runUntil { playing() == station })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return AppHost.runUntil(2_000) { playing() == station && text(main, R.id.tvMiniPlayerBtnLargeTitle) == "Stop" }
+        }
+        assertFalse("stopped at zero", playsAfterTimer(cancel = false))
+        assertFalse(main.findViewById<View>(R.id.sleeperCountDown).isShown)
+        assertTrue("cancelled timer leaves it playing", playsAfterTimer(cancel = true))
+    }
+
+    /** Runs [job] on the backend's config changed by [edit] (a CMS edit), then puts the config back. */
+    private fun withConfig(edit: (JsonObject) -> Unit, job: () -> Unit) {
+        val config = TestBackend.standIn.content("app-config").asJsonObject
+        val saved = config.deepCopy()
+        edit(config)
+        try { job() } finally { saved.entrySet().forEach { (k, v) -> config.add(k, v) } }
+    }
+
+    /** Starts the station from the mini player and waits for its now-playing song. */
+    private fun playStationOne(main: MainActivity) {
+        val play = main.findViewById<View>(R.id.rlMiniPlayStreamLarge)
+        assertTrue(AppHost.runUntil { play.isShown })
+        play.performClick()
+        assertTrue(AppHost.runUntil { text(main, R.id.miniPlayerTrackTitle) == "The Example Echoes - Porch Light Summer" })
+    }
+
+    /** Job 7: thumbs up posts the song's reaction to song-react once; both thumbs are then spent for the song. */
+    @Test
+    fun thumbsUpPostsOneReactionPerSong() = withConfig({ it.getAsJsonObject("features").addProperty("vipSubscriber", false) }) {
+        val main = startMain()
+        val before = TestBackend.standIn.posted("song-react").size
+        playStationOne(main)
+        val up = main.findViewById<View>(R.id.thumbUp)
+        // The tap comes once the now-playing request has been answered, as it is between the half-minute refreshes.
+        val nowPlaying = ViewModelProvider(main)[MainActivityViewModel::class.java].recentlyPlayedItems
+        assertTrue(AppHost.runUntil { up.isShown && up.isEnabled && nowPlaying.value?.status == Status.SUCCESS })
+        up.performClick()
+        assertTrue(AppHost.runUntil { TestBackend.standIn.posted("song-react").size == before + 1 })
+        val posted = TestBackend.standIn.posted("song-react").last()
+        assertEquals("The Example Echoes - Porch Light Summer", posted.get("songName").asString)
+        assertEquals(1, posted.get("reaction").asInt)
+        assertEquals("station-one", posted.get("nowPlayingInfoSlug").asString)
+        assertFalse(up.isEnabled || main.findViewById<View>(R.id.thumbDown).isEnabled)
+    }
+
+    /** Job 29: with pausePlayerOnMute, turning the volume to zero while the station plays stops it. */
+    @Test
+    fun volumeToZeroPausesThePlayer() = withConfig({ it.getAsJsonObject("playerSettings").addProperty("pausePlayerOnMute", true) }) {
+        val main = startMain()
+        playStationOne(main)
+        // What the phone does when its volume key reaches zero: the volume changes and the system says so.
+        main.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+        main.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION"))
+        assertTrue("stopped", AppHost.runUntil { playing() == null })
+    }
+
+    /** Job 27: a media browser client (a car's) browses MusicService's stations, podcasts and episodes and plays by media id. */
+    @Test
+    fun mediaBrowserBrowsesAndPlaysByMediaId() {
+        val main = startMain()
+        val titles = mutableMapOf<String, List<String>>()
+        lateinit var browser: MediaBrowserCompat
+        browser = MediaBrowserCompat(main, ComponentName(main, MusicService::class.java), object : MediaBrowserCompat.ConnectionCallback() {
+            override fun onConnected() = listOf("__RADIO__", "__PODCASTS__", "301").forEach {
+                browser.subscribe(it, object : MediaBrowserCompat.SubscriptionCallback() {
+                    override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
+                        titles[parentId] = children.map { item -> item.description.title.toString() }
+                    }
+                })
+            }
+        }, null)
+        browser.connect()
+        assertTrue(AppHost.runUntil { titles.size == 3 })
+        assertEquals(listOf("Radio Station Example", "Radio Station Example Two"), titles["__RADIO__"])
+        assertEquals(listOf("Morning Coffee Talk", "Town Hall Hour", "Deep Cuts"), titles["__PODCASTS__"])
+        assertEquals("The Bakery on Elm Street", titles["301"]?.first())
+        MediaControllerCompat(main, browser.sessionToken).transportControls.playFromMediaId("2", null)
+        assertTrue(AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
     }
 }
