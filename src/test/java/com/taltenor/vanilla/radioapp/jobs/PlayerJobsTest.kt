@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import android.widget.SeekBar
+import com.onesignal.OneSignal
+import org.json.JSONObject
 import androidx.lifecycle.ViewModelProvider
 import com.taltenor.vanilla.radioapp.viewmodel.MainActivityViewModel
 import com.taltenor.vanilla.radioapp.vo.Status
@@ -200,5 +203,22 @@ class PlayerJobsTest {
         assertEquals("The Bakery on Elm Street", titles["301"]?.first())
         MediaControllerCompat(main, browser.sessionToken).transportControls.playFromMediaId("2", null)
         assertTrue(AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
+    }
+
+    /** Job 10, player half: an episode played from its EpisodeDetailFragment plays with seek bar and times. */
+    @Test
+    fun episodePlaysWithSeekBarAndDuration() {
+        startMain()
+        OneSignal.openNotification("push-3011", null, JSONObject().put("type", "episode").put("id", "3011"))
+        // The push opens the episode in a MainActivity of its own.
+        assertTrue(AppHost.runUntil { AppHost.screen() == "EpisodeDetailFragment" && AppHost.current().findViewById<View>(R.id.playEpisode).isShown })
+        val main = AppHost.current() as MainActivity
+        main.findViewById<View>(R.id.playEpisode).performClick()
+        assertTrue("plays", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/episode-3011.wav" })
+        val seekBar = main.findViewById<SeekBar>(R.id.seekBarPlayer)
+        // The stand-in's episode audio lasts two seconds.
+        assertTrue(AppHost.runUntil { seekBar.isShown && seekBar.max == 2 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue("position and times", AppHost.runUntil { seekBar.progress == 1 && text(main, R.id.startDuration) == "00:01" && text(main, R.id.endDuration) == "00:01" })
     }
 }
