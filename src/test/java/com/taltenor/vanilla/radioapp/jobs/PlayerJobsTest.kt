@@ -1,18 +1,33 @@
 package com.taltenor.vanilla.radioapp.jobs
 
+import android.content.ComponentName
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Looper
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.taltenor.vanilla.radioapp.MainActivity
-import com.taltenor.vanilla.radioapp.R
-import com.taltenor.vanilla.radioapp.host.AppHost
-import android.support.v4.media.MediaDescriptionCompat
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.JsonObject
+import com.onesignal.OneSignal
+import com.taltenor.vanilla.radioapp.MainActivity
+import com.taltenor.vanilla.radioapp.R
 import com.taltenor.vanilla.radioapp.TestBackend
+import com.taltenor.vanilla.radioapp.host.AppHost
 import com.taltenor.vanilla.radioapp.player.LocalExoPlayer
+import com.taltenor.vanilla.radioapp.player.MusicService
+import com.taltenor.vanilla.radioapp.viewmodel.MainActivityViewModel
+import com.taltenor.vanilla.radioapp.vo.Status
+import java.time.Duration
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,21 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.os.Looper
-import android.widget.SeekBar
-import com.onesignal.OneSignal
-import org.json.JSONObject
-import androidx.lifecycle.ViewModelProvider
-import com.taltenor.vanilla.radioapp.viewmodel.MainActivityViewModel
-import com.taltenor.vanilla.radioapp.vo.Status
-import android.content.ComponentName
-import android.support.v4.media.MediaBrowserCompat
-import android.support.v4.media.session.MediaControllerCompat
-import com.taltenor.vanilla.radioapp.player.MusicService
-import android.content.Intent
-import android.media.AudioManager
-import com.google.gson.JsonObject
-import java.time.Duration
 
 /** Player jobs, each from the launcher through onboarding to MainActivity's player. */
 @RunWith(RobolectricTestRunner::class)
