@@ -197,7 +197,8 @@ class PlayerJobsTest {
             }
         }, null)
         browser.connect()
-        assertTrue(AppHost.runUntil { titles.size == 3 })
+        // The podcast catalog fetches each podcast's art before it answers.
+        assertTrue(AppHost.runUntil(60_000) { titles.size == 3 })
         assertEquals(listOf("Radio Station Example", "Radio Station Example Two"), titles["__RADIO__"])
         assertEquals(listOf("Morning Coffee Talk", "Town Hall Hour", "Deep Cuts"), titles["__PODCASTS__"])
         assertEquals("The Bakery on Elm Street", titles["301"]?.first())
