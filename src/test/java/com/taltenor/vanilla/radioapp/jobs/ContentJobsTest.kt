@@ -80,7 +80,9 @@ class ContentJobsTest {
     fun podcastsByCategoryDetailAndEpisode() {
         reachHome()
         tab("Podcasts")
-        assertTrue("podcasts", AppHost.runUntil { AppHost.screen() == "PodcastFragment" })
+        assertTrue("podcasts", AppHost.runUntil {
+            AppHost.screen() == "PodcastFragment" && (view(R.id.podcastList) as RecyclerView).adapter?.itemCount == 3
+        })
         view(R.id.tvSeeMoreCategory).performClick()
         assertTrue("categories", AppHost.runUntil { AppHost.shows("Talk") && AppHost.shows("Music") })
         AppHost.tap("Talk")
