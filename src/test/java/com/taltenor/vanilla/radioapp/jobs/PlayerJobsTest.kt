@@ -187,18 +187,20 @@ class PlayerJobsTest {
         val main = startMain()
         val titles = mutableMapOf<String, List<String>>()
         lateinit var browser: MediaBrowserCompat
-        browser = MediaBrowserCompat(main, ComponentName(main, MusicService::class.java), object : MediaBrowserCompat.ConnectionCallback() {
-            override fun onConnected() = listOf("__RADIO__", "__PODCASTS__", "301").forEach {
-                browser.subscribe(it, object : MediaBrowserCompat.SubscriptionCallback() {
-                    override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
-                        titles[parentId] = children.map { item -> item.description.title.toString() }
-                    }
-                })
-            }
-        }, null)
+        // A browser goes down one level at a time: stations, then podcasts, then one podcast's episodes.
+        fun open(parentId: String) {
+            browser.subscribe(parentId, object : MediaBrowserCompat.SubscriptionCallback() {
+                override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
+                    titles[parentId] = children.map { item -> item.description.title.toString() }
+                }
+            })
+            // The podcast catalog fetches each podcast's art before it answers.
+            assertTrue(parentId, AppHost.runUntil(60_000) { parentId in titles })
+        }
+        browser = MediaBrowserCompat(main, ComponentName(main, MusicService::class.java), MediaBrowserCompat.ConnectionCallback(), null)
         browser.connect()
-        // The podcast catalog fetches each podcast's art before it answers.
-        assertTrue(AppHost.runUntil(60_000) { titles.size == 3 })
+        assertTrue(AppHost.runUntil { browser.isConnected })
+        listOf("__RADIO__", "__PODCASTS__", "301").forEach { open(it) }
         assertEquals(listOf("Radio Station Example", "Radio Station Example Two"), titles["__RADIO__"])
         assertEquals(listOf("Morning Coffee Talk", "Town Hall Hour", "Deep Cuts"), titles["__PODCASTS__"])
         assertEquals("The Bakery on Elm Street", titles["301"]?.first())
