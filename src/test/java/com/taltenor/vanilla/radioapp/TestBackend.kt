@@ -20,6 +20,24 @@ object TestBackend {
         }
     }
 
+    private val configs = mutableMapOf<String, BackendStandIn>()
+
+    /**
+     * Runs [block] on a backend stand-in serving the second station config [config], selected by the backend URL
+     * settings. Like [standIn], it keeps running: background work of the app may still be reading from it.
+     */
+    fun onConfig(config: String, block: () -> Unit) {
+        val usual = standIn.baseUrl()
+        val second = configs.getOrPut(config) { BackendStandIn.start(0, config) }
+        val settings = listOf("radioapp.backendUrl", "radioapp.nowPlayingUrl")
+        settings.forEach { System.setProperty(it, second.baseUrl()) }
+        try {
+            block()
+        } finally {
+            settings.forEach { System.setProperty(it, usual) }
+        }
+    }
+
     /** The app's Retrofit service, built as di.AppModule builds it. */
     fun service(): AppBackendService = Retrofit.Builder()
         .baseUrl(standIn.baseUrl())

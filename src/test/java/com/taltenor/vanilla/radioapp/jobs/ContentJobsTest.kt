@@ -9,7 +9,6 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
@@ -124,31 +123,22 @@ class ContentJobsTest {
 
     /** Job 11 on a station whose videos are YouTube's: a video of the list, or of Home, shows in the YouTube view. */
     @Test
-    fun youTubeVideoDetail() {
-        val usual = TestBackend.standIn.baseUrl()
-        val standIn = BackendStandIn.start(0, "youtube")
-        val settings = listOf("radioapp.backendUrl", "radioapp.nowPlayingUrl")
-        settings.forEach { System.setProperty(it, standIn.baseUrl()) }
-        try {
-            reachHome()
-            tab("Videos")
-            assertTrue("video list", AppHost.runUntil {
-                AppHost.screen() == "VideoListFragment" && AppHost.shows("Guess the Song") && AppHost.shows("Traffic Report")
-            })
-            AppHost.tap("Traffic Report")
-            assertTrue("video", AppHost.runUntil {
-                AppHost.screen() == "YouTubeVideoDetailFragment" && AppHost.shows("Our reporter tries the commute")
-            })
-            tab("Home")
-            assertTrue("home", AppHost.runUntil { AppHost.screen() == "HomeFragment" && AppHost.shows("Guess the Song") })
-            card(R.id.videoLayout, R.id.feedView, 0).performClick()
-            assertTrue("from home", AppHost.runUntil {
-                AppHost.screen() == "YouTubeVideoDetailFragment" && AppHost.shows("Guess the Song")
-            })
-        } finally {
-            settings.forEach { System.setProperty(it, usual) }
-            standIn.stop()
-        }
+    fun youTubeVideoDetail() = TestBackend.onConfig("youtube") {
+        reachHome()
+        tab("Videos")
+        assertTrue("video list", AppHost.runUntil {
+            AppHost.screen() == "VideoListFragment" && AppHost.shows("Guess the Song") && AppHost.shows("Traffic Report")
+        })
+        AppHost.tap("Traffic Report")
+        assertTrue("video", AppHost.runUntil {
+            AppHost.screen() == "YouTubeVideoDetailFragment" && AppHost.shows("Our reporter tries the commute")
+        })
+        tab("Home")
+        assertTrue("home", AppHost.runUntil { AppHost.screen() == "HomeFragment" && AppHost.shows("Guess the Song") })
+        card(R.id.videoLayout, R.id.feedView, 0).performClick()
+        assertTrue("from home", AppHost.runUntil {
+            AppHost.screen() == "YouTubeVideoDetailFragment" && AppHost.shows("Guess the Song")
+        })
     }
 
     /** Job 13: an image of the grid opens the slider, which pages through the gallery's images. */

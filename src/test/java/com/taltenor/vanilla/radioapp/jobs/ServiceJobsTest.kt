@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.platform.app.InstrumentationRegistry
-import backend.BackendStandIn
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
 import com.google.android.exoplayer2.Player
 import com.google.android.gms.ads.doubleclick.PublisherAdView
@@ -48,31 +47,11 @@ import java.io.File
 /** Jobs that run on the outside services' stand-ins, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceJobsTest {
-    private companion object {
-        val standIns = mutableMapOf<String, BackendStandIn>()
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The VIP listener of the stand-in's vip-users, stored as the app stores it after login. */
     private fun signInAsVip() = app.storeVipUserLocally(VipUser.UserData.UserInfo(1001, "listener@station.example",
         "guid-1001", "Casey", "Listener", false, false, "", true, "session-1001"))
-
-    /**
-     * Runs [block] on a backend stand-in serving the second station config [config], selected by the backend URL
-     * settings. Like TestBackend's, it keeps running: background work of the app may still be reading from it.
-     */
-    private fun onConfig(config: String, block: () -> Unit) {
-        val usual = TestBackend.standIn.baseUrl()
-        val standIn = standIns.getOrPut(config) { BackendStandIn.start(0, config) }
-        val settings = listOf("radioapp.backendUrl", "radioapp.nowPlayingUrl")
-        settings.forEach { System.setProperty(it, standIn.baseUrl()) }
-        try {
-            block()
-        } finally {
-            settings.forEach { System.setProperty(it, usual) }
-        }
-    }
 
     private fun view(id: Int): View = AppHost.current().findViewById(id)
 
@@ -140,7 +119,7 @@ class ServiceJobsTest {
 
     /** Job 24: Home's banners load through the ad stand-in; a pushed post shows once its interstitial has run to its end. */
     @Test
-    fun adsRunToTheirEndBeforeContent() = onConfig("ads") {
+    fun adsRunToTheirEndBeforeContent() = TestBackend.onConfig("ads") {
         val main = AppHost.toHome()
         val banner = main.findViewById<ViewGroup>(R.id.bannerLayout1).getChildAt(0) as PublisherAdView
         assertEquals("/1000/radio-station-example/banner", banner.adUnitId)
@@ -188,7 +167,7 @@ class ServiceJobsTest {
 
     /** Job 26: the fenced station is blocked at a location outside its area; back in the app inside it, it plays. */
     @Test
-    fun geoFenceBlocksStreamOutsideItsArea() = onConfig("geofence") {
+    fun geoFenceBlocksStreamOutsideItsArea() = TestBackend.onConfig("geofence") {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val gps = shadowOf(app.getSystemService(LocationManager::class.java))
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
