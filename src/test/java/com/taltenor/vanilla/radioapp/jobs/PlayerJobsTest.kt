@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
@@ -24,6 +26,7 @@ import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
 import com.taltenor.vanilla.radioapp.player.LocalExoPlayer
 import com.taltenor.vanilla.radioapp.player.MusicService
+import com.taltenor.vanilla.radioapp.ui.interstitialAds.InterstitialAdsFragment
 import com.taltenor.vanilla.radioapp.viewmodel.MainActivityViewModel
 import com.taltenor.vanilla.radioapp.vo.Status
 import java.time.Duration
@@ -62,11 +65,36 @@ class PlayerJobsTest {
             } == true
         })
         // Second half: picking a station plays its stream.
-        val dialog = main.supportFragmentManager.findFragmentByTag("Stations") as DialogFragment
-        var pick = find(dialog.dialog!!.window!!.decorView, "Radio Station Example Two")
+        pick(main, "Radio Station Example Two")
+        assertTrue("plays the picked stream", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
+    }
+
+    /** Taps the station named [name] in the stations dialog once it lists it. */
+    private fun pick(main: MainActivity, name: String) {
+        fun listed() = (main.supportFragmentManager.findFragmentByTag("Stations") as? DialogFragment)?.dialog?.window?.decorView?.let { find(it, name) }
+        assertTrue(AppHost.runUntil { listed() != null })
+        var pick = listed()
         while (pick != null && !pick.hasOnClickListeners()) pick = pick.parent as? View
         pick!!.performClick()
-        assertTrue("plays the picked stream", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
+    }
+
+    /** Job 24: under a config with a VAST tag, the picked station plays once its interstitial has run to its end. */
+    @Test
+    fun pickedStationPlaysAfterItsInterstitial() = TestBackend.onConfig("ads") {
+        val main = startMain()
+        val ads = mutableListOf<String>()
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { if (f is InterstitialAdsFragment) ads += "shown" }
+        }, false)
+        // The pick waits for the player's station catalog: the ad's own MusicPlayerViewModel disconnects the shared
+        // media browser as the ad closes, and a service that has not played yet goes with it, its catalog unloaded.
+        assertTrue(AppHost.runUntil { LocalExoPlayer.getInstance().mediaSource?.whenReady {} == true })
+        main.findViewById<View>(R.id.miniStationsSelect).performClick()
+        pick(main, "Radio Station Example Two")
+        assertTrue("plays after the ad", AppHost.runUntil {
+            ads == listOf("shown") && main.supportFragmentManager.findFragmentByTag("InterstitialAds") == null &&
+                playing() == System.getProperty("radioapp.backendUrl") + "media/station-two.wav"
+        })
     }
 
     /** The stream URL the player stand-in plays, or null while it doesn't play. */
@@ -223,5 +251,20 @@ class PlayerJobsTest {
         assertTrue(AppHost.runUntil { seekBar.isShown && seekBar.max == 2 })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertTrue("position and times", AppHost.runUntil { seekBar.progress == 1 && text(main, R.id.startDuration) == "00:01" && text(main, R.id.endDuration) == "00:01" })
+    }
+
+    /** Job 24: an episode with a preroll plays the preroll first, with seeking off, then the episode. */
+    @Test
+    fun prerollPlaysBeforeTheEpisode() {
+        startMain()
+        OneSignal.openNotification("push-3012", null, JSONObject().put("type", "episode").put("id", "3012"))
+        assertTrue(AppHost.runUntil { AppHost.screen() == "EpisodeDetailFragment" && AppHost.current().findViewById<View>(R.id.playEpisode).isShown })
+        val main = AppHost.current() as MainActivity
+        main.findViewById<View>(R.id.playEpisode).performClick()
+        val seekBar = main.findViewById<SeekBar>(R.id.seekBarPlayer)
+        assertTrue("preroll", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/preroll-41.wav" && !seekBar.isEnabled })
+        // The stand-in's preroll lasts two seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertTrue("episode", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/episode-3012.wav" && seekBar.isEnabled })
     }
 }
