@@ -6,8 +6,10 @@ import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
+import android.media.ExifInterface
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -60,9 +62,8 @@ class ServiceJobsTest {
     private fun alertTitle(): String? = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
         ?.let { shadowOf(it).title?.toString() }
 
-    /** Job 22: More > Uploads, a video picked from the gallery, its form sent and uploaded; the list shows it submitted. */
-    @Test
-    fun videoUploadFromUploadsScreen() {
+    /** A VIP listener's More > Uploads, whose media sheet's [button] opens the form [screen]; the phone lets it read files. */
+    private fun openUploadForm(button: Int, screen: String) {
         signInAsVip()
         AppHost.toHome()
         view(R.id.navigation_more).performClick()
@@ -70,19 +71,28 @@ class ServiceJobsTest {
         AppHost.tap("Uploads")
         assertTrue("uploads", AppHost.runUntil { AppHost.screen() == "UploadsFragment" && view(R.id.btnUploadMedia).isShown })
         view(R.id.btnUploadMedia).performClick()
-        assertTrue(AppHost.runUntil { dialogView(R.id.btn_upload_video)?.isShown == true })
-        dialogView(R.id.btn_upload_video)!!.performClick()
-        assertTrue("video form", AppHost.runUntil { AppHost.screen() == "UploadVideoFragment" })
-
+        assertTrue(AppHost.runUntil { dialogView(button)?.isShown == true })
+        dialogView(button)!!.performClick()
+        assertTrue(screen, AppHost.runUntil { AppHost.screen() == screen })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    /** The file the picker's GET_CONTENT of [type] is answered with, as a phone's gallery or file picker answers. */
+    private fun pick(type: String, file: File) {
+        assertTrue("picker asked", AppHost.runUntil { AppHost.outside.any { it.action == Intent.ACTION_GET_CONTENT && it.type == type } })
+        shadowOf(AppHost.current()).receiveResult(AppHost.outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** Job 22: More > Uploads, a video picked from the gallery, its form sent and uploaded; the list shows it submitted. */
+    @Test
+    fun videoUploadFromUploadsScreen() {
+        openUploadForm(R.id.btn_upload_video, "UploadVideoFragment")
         view(R.id.btnUpload).performClick()
         assertTrue(AppHost.runUntil { dialogView(R.id.btn_gallery)?.isShown == true })
         dialogView(R.id.btn_gallery)!!.performClick()
-        assertTrue("gallery asked", AppHost.runUntil { AppHost.outside.any { it.action == Intent.ACTION_GET_CONTENT } })
-        val video = File(app.cacheDir, "harbour.mp4").apply { writeBytes(ByteArray(150_000) { it.toByte() }) }
+        pick("video/*", File(app.cacheDir, "harbour.mp4").apply { writeBytes(ByteArray(150_000) { it.toByte() }) })
         val main = AppHost.current()
-        shadowOf(main).receiveResult(AppHost.outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
 
         // The title is left empty: the form says so and uploads nothing.
         AppHost.runUntil(3_000) { false }
@@ -99,6 +109,54 @@ class ServiceJobsTest {
         })
         val stored = File(app.filesDir, "s3-standin/mobile-ugc-upload/1/android/1001/videos").walk().filter { it.isFile }.toList()
         assertEquals(listOf(150_000L), stored.map { it.length() })
+    }
+
+    /** Job 22: a photo picked from the gallery once the form has asked for one, uploaded to the chosen gallery; the list shows it submitted. */
+    @Test
+    fun imageUploadFromUploadsScreen() {
+        openUploadForm(R.id.btn_upload_image, "UploadImageFragment")
+        val main = AppHost.current()
+        shadowOf(main).clickMenuItem(R.id.sendUpload)
+        assertEquals(app.getString(R.string.upload_empty_image_error), alertTitle())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+
+        view(R.id.btnUpload).performClick()
+        assertTrue(AppHost.runUntil { dialogView(R.id.btn_gallery)?.isShown == true })
+        dialogView(R.id.btn_gallery)!!.performClick()
+        // A camera's photo as the gallery keeps it: a JPEG whose EXIF says it stands upright.
+        val photo = File(app.cacheDir, "pier.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            ExifInterface(path).run { setAttribute(ExifInterface.TAG_ORIENTATION, "1"); saveAttributes() }
+        }
+        pick("image/*", photo)
+        assertTrue("photo chosen", AppHost.runUntil { view(R.id.removePhoto).isShown })
+        (view(R.id.imageTitle) as EditText).setText("Pier at noon")
+        shadowOf(main).clickMenuItem(R.id.sendUpload)
+        assertTrue(AppHost.runUntil { alertTitle() == app.getString(R.string.upload_success_msg) })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        assertTrue("submitted in the list", AppHost.runUntil {
+            AppHost.screen() == "UploadsFragment" && AppHost.shows("Pier at noon") && AppHost.shows("Submitted")
+        })
+        val stored = File(app.filesDir, "s3-standin/mobile-ugc-upload/1/android/1001/images").walk().filter { it.isFile }.toList()
+        assertEquals(listOf(photo.length()), stored.map { it.length() })
+    }
+
+    /** Job 22: an audio file picked, sent without a title and uploaded; the list shows it submitted as "Audio". */
+    @Test
+    fun audioUploadFromUploadsScreen() {
+        openUploadForm(R.id.btn_upload_audio, "UploadAudioFragment")
+        view(R.id.btnUpload).performClick()
+        pick("audio/*", File(app.cacheDir, "call-in.mp3").apply { writeBytes(ByteArray(90_000) { (it * 7).toByte() }) })
+        assertTrue("audio chosen", AppHost.runUntil { !view(R.id.uploadProgress).isShown })
+        shadowOf(AppHost.current()).clickMenuItem(R.id.sendUpload)
+        assertTrue(AppHost.runUntil { alertTitle() == app.getString(R.string.upload_success_msg) })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        assertTrue("submitted in the list", AppHost.runUntil {
+            AppHost.screen() == "UploadsFragment" && AppHost.shows("Submitted") &&
+                AppHost.current().findViewById<TextView?>(R.id.jobName)?.text == "Audio"
+        })
+        val stored = File(app.filesDir, "s3-standin/mobile-ugc-upload/1/android/1001/audios").walk().filter { it.isFile }.toList()
+        assertEquals(listOf(90_000L), stored.map { it.length() })
     }
 
     /** Job 25: an opened push of a post opens its detail and posts the open to notification-users-stats. */
