@@ -236,15 +236,19 @@ class PlayerJobsTest {
         assertTrue(AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
     }
 
+    /** Opens the episode [id] through a push, as its notification does, and taps its play button. */
+    private fun playPushedEpisode(id: String): MainActivity {
+        startMain()
+        OneSignal.openNotification("push-$id", null, JSONObject().put("type", "episode").put("id", id))
+        // The push opens the episode in a MainActivity of its own.
+        assertTrue(AppHost.runUntil { AppHost.screen() == "EpisodeDetailFragment" && AppHost.current().findViewById<View>(R.id.playEpisode).isShown })
+        return (AppHost.current() as MainActivity).also { it.findViewById<View>(R.id.playEpisode).performClick() }
+    }
+
     /** Job 10, player half: an episode played from its EpisodeDetailFragment plays with seek bar and times. */
     @Test
     fun episodePlaysWithSeekBarAndDuration() {
-        startMain()
-        OneSignal.openNotification("push-3011", null, JSONObject().put("type", "episode").put("id", "3011"))
-        // The push opens the episode in a MainActivity of its own.
-        assertTrue(AppHost.runUntil { AppHost.screen() == "EpisodeDetailFragment" && AppHost.current().findViewById<View>(R.id.playEpisode).isShown })
-        val main = AppHost.current() as MainActivity
-        main.findViewById<View>(R.id.playEpisode).performClick()
+        val main = playPushedEpisode("3011")
         assertTrue("plays", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/episode-3011.wav" })
         val seekBar = main.findViewById<SeekBar>(R.id.seekBarPlayer)
         // The stand-in's episode audio lasts two seconds.
@@ -256,11 +260,7 @@ class PlayerJobsTest {
     /** Job 24: an episode with a preroll plays the preroll first, with seeking off, then the episode. */
     @Test
     fun prerollPlaysBeforeTheEpisode() {
-        startMain()
-        OneSignal.openNotification("push-3012", null, JSONObject().put("type", "episode").put("id", "3012"))
-        assertTrue(AppHost.runUntil { AppHost.screen() == "EpisodeDetailFragment" && AppHost.current().findViewById<View>(R.id.playEpisode).isShown })
-        val main = AppHost.current() as MainActivity
-        main.findViewById<View>(R.id.playEpisode).performClick()
+        val main = playPushedEpisode("3012")
         val seekBar = main.findViewById<SeekBar>(R.id.seekBarPlayer)
         assertTrue("preroll", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/preroll-41.wav" && !seekBar.isEnabled })
         // The stand-in's preroll lasts two seconds.

@@ -101,14 +101,19 @@ class ServiceJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
 
         view(R.id.imageTitle).let { (it as EditText).setText("Harbour at dusk") }
-        shadowOf(main).clickMenuItem(R.id.sendUpload)
-        assertTrue(AppHost.runUntil { alertTitle() == app.getString(R.string.upload_video_success_msg) })
+        assertEquals(listOf(150_000L), sendAndListSubmitted(R.string.upload_video_success_msg, "videos") { AppHost.shows("Harbour at dusk") })
+    }
+
+    /**
+     * Sends the form, closes its [success] message and waits for the Uploads list to show the job ([listed]) submitted;
+     * returns the sizes of the files the storage stand-in holds in the user's [folder].
+     */
+    private fun sendAndListSubmitted(success: Int, folder: String, listed: () -> Boolean): List<Long> {
+        shadowOf(AppHost.current()).clickMenuItem(R.id.sendUpload)
+        assertTrue(AppHost.runUntil { alertTitle() == app.getString(success) })
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        assertTrue("submitted in the list", AppHost.runUntil {
-            AppHost.screen() == "UploadsFragment" && AppHost.shows("Harbour at dusk") && AppHost.shows("Submitted")
-        })
-        val stored = File(app.filesDir, "s3-standin/mobile-ugc-upload/1/android/1001/videos").walk().filter { it.isFile }.toList()
-        assertEquals(listOf(150_000L), stored.map { it.length() })
+        assertTrue("submitted in the list", AppHost.runUntil { AppHost.screen() == "UploadsFragment" && AppHost.shows("Submitted") && listed() })
+        return File(app.filesDir, "s3-standin/mobile-ugc-upload/1/android/1001/$folder").walk().filter { it.isFile }.map { it.length() }.toList()
     }
 
     /** Job 22: a photo picked from the gallery once the form has asked for one, uploaded to the chosen gallery; the list shows it submitted. */
@@ -131,14 +136,7 @@ class ServiceJobsTest {
         pick("image/*", photo)
         assertTrue("photo chosen", AppHost.runUntil { view(R.id.removePhoto).isShown })
         (view(R.id.imageTitle) as EditText).setText("Pier at noon")
-        shadowOf(main).clickMenuItem(R.id.sendUpload)
-        assertTrue(AppHost.runUntil { alertTitle() == app.getString(R.string.upload_success_msg) })
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        assertTrue("submitted in the list", AppHost.runUntil {
-            AppHost.screen() == "UploadsFragment" && AppHost.shows("Pier at noon") && AppHost.shows("Submitted")
-        })
-        val stored = File(app.filesDir, "s3-standin/mobile-ugc-upload/1/android/1001/images").walk().filter { it.isFile }.toList()
-        assertEquals(listOf(photo.length()), stored.map { it.length() })
+        assertEquals(listOf(photo.length()), sendAndListSubmitted(R.string.upload_success_msg, "images") { AppHost.shows("Pier at noon") })
     }
 
     /** Job 22: an audio file picked, sent without a title and uploaded; the list shows it submitted as "Audio". */
@@ -148,15 +146,9 @@ class ServiceJobsTest {
         view(R.id.btnUpload).performClick()
         pick("audio/*", File(app.cacheDir, "call-in.mp3").apply { writeBytes(ByteArray(90_000) { (it * 7).toByte() }) })
         assertTrue("audio chosen", AppHost.runUntil { !view(R.id.uploadProgress).isShown })
-        shadowOf(AppHost.current()).clickMenuItem(R.id.sendUpload)
-        assertTrue(AppHost.runUntil { alertTitle() == app.getString(R.string.upload_success_msg) })
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        assertTrue("submitted in the list", AppHost.runUntil {
-            AppHost.screen() == "UploadsFragment" && AppHost.shows("Submitted") &&
-                AppHost.current().findViewById<TextView?>(R.id.jobName)?.text == "Audio"
+        assertEquals(listOf(90_000L), sendAndListSubmitted(R.string.upload_success_msg, "audios") {
+            AppHost.current().findViewById<TextView?>(R.id.jobName)?.text == "Audio"
         })
-        val stored = File(app.filesDir, "s3-standin/mobile-ugc-upload/1/android/1001/audios").walk().filter { it.isFile }.toList()
-        assertEquals(listOf(90_000L), stored.map { it.length() })
     }
 
     /** Job 25: an opened push of a post opens its detail and posts the open to notification-users-stats. */
