@@ -65,8 +65,11 @@ class MoreJobsTest {
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    /** Joins on the Uploads screen: the login dialog takes the email. */
+    /** Joins on the Uploads screen, reached from More: the login dialog takes the email. */
     private fun loginDialog(email: String) {
+        reachMore()
+        AppHost.tap("Uploads")
+        assertTrue("uploads", AppHost.runUntil { AppHost.screen() == "UploadsFragment" && AppHost.shows(app.getString(R.string.upload_signIn_text)) })
         AppHost.tap(app.getString(R.string.title_join))
         check(AppHost.runUntil { dialog()?.findViewById<View>(R.id.email) != null })
         dialog()!!.findViewById<EditText>(R.id.email).setText(email)
@@ -197,9 +200,6 @@ class MoreJobsTest {
     @Test
     fun vipLoginEmailCodeAndSilentLogin() {
         val email = "dj.sam@station.example"
-        reachMore()
-        AppHost.tap("Uploads")
-        assertTrue(AppHost.runUntil { AppHost.screen() == "UploadsFragment" && AppHost.shows(app.getString(R.string.upload_signIn_text)) })
         loginDialog(email)
         assertTrue("logged in", AppHost.runUntil { AppHost.shows(email) && AppHost.shows(app.getString(R.string.verify_email)) })
 
@@ -226,9 +226,6 @@ class MoreJobsTest {
     @Test
     fun vipSignUpThroughTheRegistrationPage() {
         val email = "new.listener@station.example"
-        reachMore()
-        AppHost.tap("Uploads")
-        check(AppHost.runUntil { AppHost.screen() == "UploadsFragment" && AppHost.shows(app.getString(R.string.upload_signIn_text)) })
         loginDialog(email)
         fun registration() = main().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .filterIsInstance<VipRegistrationDialogFragment>().firstOrNull()

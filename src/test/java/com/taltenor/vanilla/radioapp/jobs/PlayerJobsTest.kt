@@ -128,10 +128,7 @@ class PlayerJobsTest {
     @Test
     fun nowPlayingAndRecentlyPlayed() {
         val main = startMain()
-        val play = main.findViewById<View>(R.id.rlMiniPlayStreamLarge)
-        assertTrue(AppHost.runUntil { play.isShown })
-        play.performClick()
-        assertTrue("now playing", AppHost.runUntil { text(main, R.id.miniPlayerTrackTitle) == "The Example Echoes - Porch Light Summer" })
+        playStationOne(main)
         main.findViewById<View>(R.id.navigation_more).performClick()
         assertTrue(AppHost.runUntil { AppHost.screen() == "MoreFragment" && AppHost.shows("Recently Played") })
         AppHost.tap("Recently Played")
