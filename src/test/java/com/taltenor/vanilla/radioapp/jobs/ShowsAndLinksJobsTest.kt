@@ -14,6 +14,7 @@ import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
 import com.taltenor.vanilla.radioapp.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -137,14 +138,15 @@ class ShowsAndLinksJobsTest {
         val pages = listOf("Listen Live" to "Listen to the station live", "Podcasts" to "Play podcast episodes",
             "Uploads" to "Send your photos", "Check In" to "Check in at station events", "In the Car" to "Play the station from your car")
         assertTrue(AppHost.runUntil { AppHost.current() is OnboardingActivity && AppHost.shows(pages[0].first) })
+        assertTrue(AppHost.shows("Skip") && !AppHost.shows("Got it"))
         for ((title, text) in pages) {
             assertTrue(title, AppHost.runUntil { AppHost.shows(title) && AppHost.shows(text) })
-            if (title != pages.last().first) view(R.id.nextOnboarding).performClick()
+            if (title != pages.last().first) AppHost.tap("Next")
         }
         val page = find(view(R.id.pager_introduction), pages.last().second)!!.parent as ViewGroup
         assertNotNull((page.getChildAt(0) as android.widget.ImageView).drawable)
-        assertTrue(view(R.id.gotIt).isShown && !view(R.id.skipOnboarding).isShown)
-        view(R.id.gotIt).performClick()
+        assertFalse(AppHost.shows("Skip") || AppHost.shows("Next"))
+        AppHost.tap("Got it")
         assertTrue(AppHost.runUntil { AppHost.current() is MainActivity && AppHost.shows("Meet the New Afternoon Host") })
     }
 
