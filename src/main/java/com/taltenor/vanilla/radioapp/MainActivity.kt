@@ -1,6 +1,7 @@
 package com.taltenor.vanilla.radioapp
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -206,6 +207,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
 
     companion object {
         const val LOCATION_PERMISSION_REQUEST_CODE = 1001 // Request code for location permissions
+        const val STATION_REQUEST_CODE = 1002 // Request code for the station picked in StationActivity
         /**
          * Lives in the companion object, so one value is shared by every MainActivity instance in
          * the process. It decides whether the reaction thumbs show for radio.
@@ -389,6 +391,10 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         findViewById<BottomNavigationView>(R.id.navigation)?.let {
             NavigationUI.setupWithNavController(it, navHostFragment.navController)
+        }
+        // The player bar of the older flow, which the mini player's play buttons look up.
+        if (supportFragmentManager.findFragmentByTag("PlayerBar") == null) {
+            supportFragmentManager.beginTransaction().add(PlayerBarFragment(), "PlayerBar").commit()
         }
 
         // labelVisibilityMode LABEL_VISIBILITY_LABELED shows labels on every item, not only the
@@ -891,14 +897,14 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
 
         findViewById<TextView>(R.id.tvMiniPlayerStreamTitle).setOnClickListener { item ->
             val intent = Intent(this, StationActivity::class.java)
-            startActivity(intent)
+            startActivityForResult(intent, STATION_REQUEST_CODE)
             // slide_from_right for StationActivity, with silent for this activity's exit.
             overridePendingTransition(R.anim.slide_from_right, R.anim.silent)
         }
 
         findViewById<ConstraintLayout>(R.id.stationButtons).setOnClickListener { item ->
             val intent = Intent(this, StationActivity::class.java)
-            startActivity(intent)
+            startActivityForResult(intent, STATION_REQUEST_CODE)
             // Same navigation and transition as tapping the stream title.
             overridePendingTransition(R.anim.slide_from_right, R.anim.silent)
         }
@@ -2219,6 +2225,19 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                 Timber.d(it.toString())
             }
             mainActivityViewModel.sendNotificationStats(notificationId, context)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The station picked in StationActivity plays as a pick in the stations dialog does.
+        val stream = streams?.find { it.id == data?.getStringExtra("id") }
+        if (requestCode == STATION_REQUEST_CODE && resultCode == Activity.RESULT_OK && stream != null) {
+            callPlayerPlayById(stream.id!!)
+            stationChanged(streams!!, stream.id)
+            if (OneTimeRunUtil.getInstance().hideSocialLinks.not()) {
+                updateSocialIcons(stream)
+            }
         }
     }
 

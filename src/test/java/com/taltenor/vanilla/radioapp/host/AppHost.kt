@@ -23,10 +23,14 @@ import java.util.concurrent.Executors
 /**
  * Runs the app the way its host does under Robolectric: the launcher starts the activity the
  * manifest names for MAIN/LAUNCHER, and every activity the app starts is created, started and
- * resumed while the one before it is paused and stopped (and destroyed once it has finished).
+ * resumed while the one before it is paused and stopped (and destroyed once it has finished). An
+ * activity in front that finishes gives way to the one below it, which gets its result if it asked.
  */
 object AppHost {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The request codes of the activities started for a result. */
+    private val requestCodes = mutableMapOf<ActivityController<out Activity>, Int>()
 
     /** Intents the app started that no activity of its own takes (browser, custom tabs, mail). */
     val outside = mutableListOf<Intent>()
@@ -34,6 +38,7 @@ object AppHost {
     /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
     fun launch(): Activity {
         controllers.clear()
+        requestCodes.clear()
         outside.clear()
         newProcess()
         val app = RuntimeEnvironment.getApplication()
@@ -119,8 +124,14 @@ object AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) {
+                // Robolectric logs each start in both lists, so the one for results pops in step.
+                val requestCode = shadowOf(current()).nextStartedActivityForResult.requestCode
                 val target = next.component ?: next.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
-                if (target == null) outside += next else start(next.setComponent(target))
+                if (target == null) outside += next else start(next.setComponent(target), requestCode)
+                continue
+            }
+            if (controllers.size > 1 && current().isFinishing) {
+                back()
                 continue
             }
             if (until()) return true
@@ -129,12 +140,25 @@ object AppHost {
         return until()
     }
 
-    private fun start(intent: Intent): Activity {
+    private fun back() {
+        val finished = controllers.removeAt(controllers.lastIndex)
+        val below = controllers.last()
+        finished.pause()
+        below.restart()
+        if ((requestCodes.remove(finished) ?: -1) >= 0) {
+            shadowOf(below.get()).receiveResult(finished.intent, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent)
+        }
+        below.resume()
+        finished.stop().destroy()
+    }
+
+    private fun start(intent: Intent, requestCode: Int = -1): Activity {
         val previous = controllers.lastOrNull()
         previous?.pause()
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers += controller
+        requestCodes[controller] = requestCode
         previous?.stop()
         if (previous != null && previous.get().isFinishing) {
             previous.destroy()

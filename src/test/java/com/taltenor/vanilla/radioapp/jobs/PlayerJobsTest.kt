@@ -18,10 +18,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.onesignal.OneSignal
 import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
+import com.taltenor.vanilla.radioapp.StationActivity
 import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
 import com.taltenor.vanilla.radioapp.player.LocalExoPlayer
@@ -67,6 +69,37 @@ class PlayerJobsTest {
         // Second half: picking a station plays its stream.
         pick(main, "Radio Station Example Two")
         assertTrue("plays the picked stream", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
+    }
+
+    /** Job 5 through StationActivity: the stream title opens the station list, and the pick plays back in MainActivity. */
+    @Test
+    fun streamTitleOpensTheStationList() {
+        val main = startMain()
+        assertTrue(AppHost.runUntil { AppHost.shows("Other Streams") })
+        AppHost.tap("Other Streams")
+        assertTrue(AppHost.runUntil { AppHost.current() is StationActivity && AppHost.shows("Radio Station Example Two") })
+        AppHost.tap("Radio Station Example Two")
+        assertTrue(AppHost.runUntil { AppHost.current() === main && playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
+    }
+
+    /** Job 5 on the small layout: once the station's songs carry Spotify ids, play opens the stations dialog. */
+    @Test
+    fun smallLayoutPlayOpensTheStations() = withConfig({ it.getAsJsonObject("playerSettings").addProperty("playerLayout", "small") }) {
+        val songs = TestBackend.standIn.content("recently-played").asJsonArray.map { it as JsonObject }
+        songs.forEach { it.addProperty("spotifyTrackId", "track-" + it.get("sid").asString) }
+        try {
+            val main = startMain()
+            val play = main.findViewById<View>(R.id.llMiniPlayerPlayBtnDefault)
+            assertTrue(AppHost.runUntil { play.isShown })
+            play.performClick()
+            val nowPlaying = ViewModelProvider(main)[MainActivityViewModel::class.java].recentlyPlayedItems
+            assertTrue(AppHost.runUntil { nowPlaying.value?.status == Status.SUCCESS && nowPlaying.value?.data?.firstOrNull()?.spotifyTrackId == "track-7001" })
+            play.performClick()
+            pick(main, "Radio Station Example Two")
+            assertTrue(AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
+        } finally {
+            songs.forEach { it.add("spotifyTrackId", JsonNull.INSTANCE) }
+        }
     }
 
     /** Taps the station named [name] in the stations dialog once it lists it. */
