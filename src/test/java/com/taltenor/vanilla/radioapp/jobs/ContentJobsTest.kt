@@ -78,6 +78,8 @@ class ContentJobsTest {
     @Test
     fun podcastsByCategoryDetailAndEpisode() {
         reachHome()
+        view(R.id.rlMiniPlayStreamLarge).performClick()
+        assertTrue("live", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-one.wav" })
         tab("Podcasts")
         assertTrue("podcasts", AppHost.runUntil {
             AppHost.screen() == "PodcastFragment" && (view(R.id.podcastList) as RecyclerView).adapter?.itemCount == 3
@@ -98,6 +100,19 @@ class ContentJobsTest {
         assertTrue("episode", AppHost.runUntil {
             AppHost.screen() == "EpisodeDetailFragment" && AppHost.shows("Library Expansion Q and A") && AppHost.shows("35 minutes")
         })
+        view(R.id.playEpisode).performClick()
+        assertTrue("episode plays", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/episode-3022.wav" })
+        backToHome()
+        view(R.id.playerPlayRadio).performClick()
+        assertTrue("live again", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-one.wav" })
+    }
+
+    private fun backToHome() {
+        repeat(6) {
+            if (AppHost.screen() != "HomeFragment") (AppHost.current() as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("HomeFragment", AppHost.screen())
     }
 
     /** Job 11: the Videos tab lists the playlist; a video plays and its stats are recorded. */
@@ -213,5 +228,9 @@ class ContentJobsTest {
         assertTrue("news detail", AppHost.runUntil {
             AppHost.current().findViewById<View>(R.id.news_list) == null && AppHost.shows("Meet the New Afternoon Host")
         })
+        // Back at Home, the mini player still plays the station.
+        backToHome()
+        view(R.id.rlMiniPlayStreamLarge).performClick()
+        assertTrue("plays", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-one.wav" })
     }
 }

@@ -42,6 +42,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** The stream URL the player stand-in plays, or null while it doesn't play. */
+internal fun playing(): String? = LocalExoPlayer.getInstance().exoPlayer?.takeIf {
+    it.playbackState == Player.STATE_READY && it.playWhenReady
+}?.let { (it.currentTimeline.getWindow(it.currentWindowIndex, Timeline.Window(), true).tag as MediaDescriptionCompat).mediaUri.toString().substringBefore('?') }
+
 /** Player jobs, each from the launcher through onboarding to MainActivity's player. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
@@ -119,9 +124,6 @@ class PlayerJobsTest {
         main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { if (f is InterstitialAdsFragment) ads += "shown" }
         }, false)
-        // The pick waits for the player's station catalog: the ad's own MusicPlayerViewModel disconnects the shared
-        // media browser as the ad closes, and a service that has not played yet goes with it, its catalog unloaded.
-        assertTrue(AppHost.runUntil { LocalExoPlayer.getInstance().mediaSource?.whenReady {} == true })
         main.findViewById<View>(R.id.miniStationsSelect).performClick()
         pick(main, "Radio Station Example Two")
         assertTrue("plays after the ad", AppHost.runUntil {
@@ -129,11 +131,6 @@ class PlayerJobsTest {
                 playing() == System.getProperty("radioapp.backendUrl") + "media/station-two.wav"
         })
     }
-
-    /** The stream URL the player stand-in plays, or null while it doesn't play. */
-    private fun playing(): String? = LocalExoPlayer.getInstance().exoPlayer?.takeIf {
-        it.playbackState == Player.STATE_READY && it.playWhenReady
-    }?.let { (it.currentTimeline.getWindow(it.currentWindowIndex, Timeline.Window(), true).tag as MediaDescriptionCompat).mediaUri.toString().substringBefore('?') }
 
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
 

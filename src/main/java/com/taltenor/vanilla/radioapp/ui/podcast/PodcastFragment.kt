@@ -318,6 +318,9 @@ class PodcastFragment : BaseFragment(), Injectable {
      *
      */
     private fun setSearchControl() {
+        // The adapter is set once the feed loads, so the query's saved text is not restored into
+        // this listener when the fragment comes back from the back stack.
+        binding.svPodcastCategory.isSaveFromParentEnabled = false
         binding.svPodcastCategory.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 val inputMethodManager =
