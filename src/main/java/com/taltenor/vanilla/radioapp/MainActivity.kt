@@ -947,7 +947,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         findViewById<ImageView>(R.id.thumbDown).setImageResource(R.drawable.ic_reaction_down_sel)
 
         val stationsHelper = RecentlyPlayedStationsHelper.getInstance()
-        stationsHelper.setTopRecentlyPlayedStationReaction(streams, 0)
+        stationsHelper.setTopRecentlyPlayedStationReaction(streams, 1)
 
         // Reuses the stored reaction record if present and only flips its value to 0 (thumbs
         // down). Otherwise it starts a new record holding the API key, empty fields and reaction
@@ -983,7 +983,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         findViewById<ImageView>(R.id.thumbDown).setImageResource(R.drawable.ic_reaction_down_disable)
 
         val stationsHelper = RecentlyPlayedStationsHelper.getInstance()
-        stationsHelper.setTopRecentlyPlayedStationReaction(streams, 0)
+        stationsHelper.setTopRecentlyPlayedStationReaction(streams, 2)
 
         // Same as the thumbs-down path, but with reaction 1 for thumbs up.
         if(oneTimeRunUtil.songReactionData != null){
@@ -2285,6 +2285,9 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     return
                 }
+            }
+            // A cancelled request gives no results and runs no callback.
+            if (array.isNotEmpty()) {
                 PermissionsManager.runCallback(requestCode)
             }
         }
@@ -2444,15 +2447,18 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                     )
                 )
             }
+        }
             val self = this
             // getButton returns null before the dialog is shown, so button colors and the click
             // handler are set once it appears.
             alertDialog.setOnShowListener {
                 val submitButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                if (theme != null) {
                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                     .setTextColor(Color.parseColor(theme.accentColor))
                 alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                     .setTextColor(Color.parseColor(theme.accentColor))
+                }
                 submitButton.setOnClickListener {
                     if (isValidEmail(emailInput.text)) {
                         // The email is lowercased here and in forwardToFragmentAfterRegister, so
@@ -2465,7 +2471,6 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                     }
                 }
             }
-        }
         alertDialog.show()
     }
 
@@ -2859,6 +2864,8 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         OneTimeRunUtil.getInstance().runnedAutoPlay = false
 
         updateNowPlayingHandler.removeCallbacks(updateNowPlayingTimedTask)
+        sleepCountDown?.cancel()
+        sleepCountDown = null
         // After shutdown the executor accepts no new tasks. It is not recreated, so this activity
         // instance cannot schedule on it again.
         mExecutorService.shutdown()
