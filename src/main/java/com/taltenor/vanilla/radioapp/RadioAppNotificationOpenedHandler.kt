@@ -33,9 +33,9 @@ class RadioAppNotificationOpenedHandler(private val appApplication: RadioAppAppl
 
         Timber.d("OneSignalExample customkey set with value: $type $id")
 
-        // valueOf is case-sensitive and throws IllegalArgumentException when type matches no
-        // constant name exactly.
-        val notificationType = RadioAppNotificationType.valueOf(type)
+        // Matched against the constant names ignoring case; an unknown type falls back to text.
+        val notificationType = RadioAppNotificationType.values().firstOrNull { it.name.equals(type, ignoreCase = true) }
+                ?: RadioAppNotificationType.text
         // Stored before the activity is started, so it is already set when SplashActivity
         // launches.
         appApplication.notification = RadioAppNotification(result.notification.payload.notificationID,
