@@ -94,13 +94,6 @@ public abstract class FragmentPodcastBinding extends ViewDataBinding {
     public Boolean getIsDarkTheme() {
         return mIsDarkTheme;
     }
-    // The checked-in FragmentPodcastBindingImpl does not implement onFieldChange (it observes no
-    // fields), so the abstract ViewDataBinding method is implemented here.
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     /**
      * With attachToRoot false, root only supplies layout params and the view is not added to it.
      */
