@@ -305,7 +305,7 @@ public class FragmentWpbVideoDetailBindingImpl extends FragmentWpbVideoDetailBin
         }
 
         // 0x120 means showLoader (0x20) or a full rebind. A null showLoader counts as false, so
-        // rootLayout gets true and contentLayout gets false.
+        // videoDetailView gets true and contentLayout gets false.
         if ((dirtyFlags & 0x120L) != 0) {
                 showLoaderUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(showLoader);
                 notShowLoader = androidx.databinding.ViewDataBinding.safeUnbox(Boolean.valueOf(!showLoaderUnboxed));
@@ -317,9 +317,9 @@ public class FragmentWpbVideoDetailBindingImpl extends FragmentWpbVideoDetailBin
             this.videoTitle.setTextColor(videoTitleColors);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            // The two layouts always receive opposite values, so exactly one of them is passed
+            // The two views always receive opposite values, so exactly one of them is passed
             // true.
-            com.taltenor.vanilla.radioapp.binding.BindingAdapters.showHide(this.rootLayout, notShowLoader);
+            com.taltenor.vanilla.radioapp.binding.BindingAdapters.showHide(this.videoDetailView, notShowLoader);
             com.taltenor.vanilla.radioapp.binding.BindingAdapters.showHide(this.contentLayout, showLoaderUnboxed);
         }
         // 0x180 means error (0x80) or a full rebind.
