@@ -279,8 +279,8 @@ public class FragmentYoutubeVideoDetailBindingImpl extends FragmentYoutubeVideoD
         }
 
         if ((dirtyFlags & 0xa0L) != 0) {
-            // rootLayout and contentLayout always receive opposite values.
-            com.taltenor.vanilla.radioapp.binding.BindingAdapters.showHide(this.rootLayout, notShowLoader);
+            // videoDetailView and contentLayout always receive opposite values.
+            com.taltenor.vanilla.radioapp.binding.BindingAdapters.showHide(this.videoDetailView, notShowLoader);
             com.taltenor.vanilla.radioapp.binding.BindingAdapters.showHide(this.contentLayout, showLoaderUnboxed);
         }
         // 0x81 means publishDate (0x1) or a full rebind. The component's adapter formats the date.
