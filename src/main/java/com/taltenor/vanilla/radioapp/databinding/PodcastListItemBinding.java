@@ -38,12 +38,6 @@ public abstract class PodcastListItemBinding extends ViewDataBinding {
     return mFeedItem;
   }
 
-  // The checked-in PodcastListItemBindingImpl does not implement onFieldChange (it observes no
-  // fields, localFieldCount 0), so the abstract ViewDataBinding method is implemented here.
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
 
   @NonNull
   public static PodcastListItemBinding inflate(@NonNull LayoutInflater inflater,
