@@ -63,12 +63,6 @@ public abstract class ShowByDayItemBinding extends ViewDataBinding {
     return mFeedItem;
   }
 
-  // The checked-in ShowByDayItemBindingImpl does not implement onFieldChange (it observes no
-  // fields, localFieldCount 0), so the abstract ViewDataBinding method is implemented here.
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
 
   @NonNull
   public static ShowByDayItemBinding inflate(@NonNull LayoutInflater inflater,
