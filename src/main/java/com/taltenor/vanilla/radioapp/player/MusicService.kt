@@ -282,20 +282,23 @@ class MusicService : MediaBrowserServiceCompat() {
     override fun onTaskRemoved(rootIntent: Intent) {
         super.onTaskRemoved(rootIntent)
 
-        // true resets the player and clears its playlist before stats are sent for a current
-        // episode.
-        exoPlayer.stop(true)
-
         // Send duration on player stop
         val track = applicationContext.getCurrentTrack()
         if (track != null && track.isEpisode()) {
             this.sendPlayDurationStats(track)
         }
+
+        // true resets the player and clears its playlist after stats are sent for a current
+        // episode.
+        exoPlayer.stop(true)
     }
 
     override fun onDestroy() {
         mediaSession.setActive(false)
         mediaSession.release()
+
+        becomingNoisyReceiver.unregister()
+        exoPlayer.release()
 
         // This cancels any feed loads still running in serviceScope.
         serviceJob.cancel()
@@ -391,12 +394,12 @@ class MusicService : MediaBrowserServiceCompat() {
 
         val radioItem = MediaBrowserCompat.MediaItem(
             radioDescription,
-            MediaBrowserCompat.MediaItem.FLAG_PLAYABLE
+            MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
         )
 
         val podcastItem = MediaBrowserCompat.MediaItem(
             podcastsDescription,
-            MediaBrowserCompat.MediaItem.FLAG_PLAYABLE
+            MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
         )
 
         rootChildren.add(radioItem)
@@ -499,6 +502,7 @@ class MusicService : MediaBrowserServiceCompat() {
             // the playback state.
             if (mediaController.metadata == null) {
                 removeNowPlayingNotification()
+                isForegroundService = false
                 return
             }
 
