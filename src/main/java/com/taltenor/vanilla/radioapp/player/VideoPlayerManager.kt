@@ -95,6 +95,7 @@ class VideoPlayerManager : AdsMediaSource.MediaSourceFactory {
         mGmtOffest = gmtOffest.toDouble()
         Timber.d("adTag VIDEO PLAYER $adTagUrl")
         val adTagUri = Uri.parse(adTagUrl)
+        adsLoader?.release()
         adsLoader = ImaAdsLoader(context, adTagUri)
         adsLoader?.adsLoader?.addAdsLoadedListener { adsManagerLoadedEvent ->
 
@@ -313,9 +314,9 @@ class VideoPlayerManager : AdsMediaSource.MediaSourceFactory {
 
         override fun onPlayerError(error: ExoPlaybackException) {
             val errorString = when (error.type) {
-                ExoPlaybackException.TYPE_SOURCE -> error.sourceException.message!!
-                ExoPlaybackException.TYPE_RENDERER -> error.rendererException.message!!
-                ExoPlaybackException.TYPE_UNEXPECTED -> error.unexpectedException.message!!
+                ExoPlaybackException.TYPE_SOURCE -> error.sourceException.message ?: error.sourceException.toString()
+                ExoPlaybackException.TYPE_RENDERER -> error.rendererException.message ?: error.rendererException.toString()
+                ExoPlaybackException.TYPE_UNEXPECTED -> error.unexpectedException.message ?: error.unexpectedException.toString()
                 else -> "Unknown: " + error
             }
             Timber.e("ExoPlayer error: what=$errorString")
@@ -349,7 +350,7 @@ class VideoPlayerManager : AdsMediaSource.MediaSourceFactory {
                 var currentPosition = player!!.currentPosition.toDouble()
                 // The position is clamped to the duration. For example, a position of 61,200 ms
                 // with a duration of 60,000 ms is reported as 60,000.
-                if (currentPosition > player!!.duration) currentPosition = player!!.duration.toDouble()
+                if (player!!.duration != C.TIME_UNSET && currentPosition > player!!.duration) currentPosition = player!!.duration.toDouble()
                 val vipUser = if (mContext == null) null else mContext!!.getVipUser()
                 val subId = vipUser?.sub ?: "0"
                 // An empty playlist id or "latest_videos" is sent as "0". Any other playlist id is
@@ -369,7 +370,7 @@ class VideoPlayerManager : AdsMediaSource.MediaSourceFactory {
                     "video",
                     prerollId,
                     userId,
-                    player!!.duration.toDouble() / 1000,
+                    if (player!!.duration == C.TIME_UNSET) 0.0 else player!!.duration.toDouble() / 1000,
                     subId.toString(),
                     mGmtOffest.toString(),
                     1,
