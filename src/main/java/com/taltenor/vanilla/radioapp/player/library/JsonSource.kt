@@ -63,7 +63,7 @@ fun MediaMetadataCompat.Builder.from(jsonMusic: JsonMusic): MediaMetadataCompat.
     this.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, jsonMusic.description)
     this.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, jsonMusic.title)
     this.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, jsonMusic.artist)
-    this.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, jsonMusic.album)
+    this.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, jsonMusic.description)
     this.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, jsonMusic.image)
     this.putString(MediaMetadataCompat.METADATA_KEY_COMPILATION, jsonMusic.site)
     this.putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, 0L)
@@ -98,7 +98,8 @@ class JsonSource(
             catalog = updatedCatalog
             state = 3
         } ?: run {
-            catalog = emptyList()
+            // The items of the source this one was built on stay playable.
+            catalog = mediaSource?.toList() ?: emptyList()
             state = 4
         }
     }
@@ -111,6 +112,7 @@ class JsonSource(
         val localExoPlayer: LocalExoPlayer = LocalExoPlayer.instance
         val oneTimeRunUtil: OneTimeRunUtil = OneTimeRunUtil.getInstance()
         val results = ArrayList<MediaMetadataCompat>()
+        var loadFailed = false
         // Only IOException is caught here; a Gson parse error or a missing field hit by a !!
         // escapes out of load.
         withContext(Dispatchers.IO) {
@@ -120,8 +122,7 @@ class JsonSource(
                 val mediaMetadataCompats = ArrayList<JsonMusic>()
                 /*Add Vanilla Player Files to media library*/
                 if (mediaSource != null) {
-                    // Items from mediaSource come first and stay in the result even when the
-                    // download below fails.
+                    // Items from mediaSource come first in the result.
                     results.addAll(mediaSource.toList())
                 }
                 /*check if its the podcast or radio player*/
@@ -224,12 +225,12 @@ class JsonSource(
                             .build()
                 })
             } catch (e: IOException) {
-                // a failed download keeps whatever was collected so far
+                // a failed download is reported to load as null
+                loadFailed = true
             }
         }
-        // After an IOException this holds whatever was collected before the failure, possibly only
-        // the mediaSource items.
-        return results
+        // After an IOException null is returned so that load reports the failure.
+        return if (loadFailed) null else results
     }
 
     /*Load bitmap image through Glide*/
@@ -252,7 +253,7 @@ class JsonSource(
         val bufferReader = BufferedReader(InputStreamReader(localInputStream))
         val gson = Gson()
         /*get json to object*/
-        return gson.fromJson(bufferReader, PodcastJsonCatalog::class.java)
+        return bufferReader.use { gson.fromJson(it, PodcastJsonCatalog::class.java) }
     }
 
     private fun downloadRadioJson(catalogUri: Uri): AppSettings? {
@@ -261,7 +262,7 @@ class JsonSource(
         val bufferReader = BufferedReader(InputStreamReader(localInputStream))
         val gson = Gson()
         /*get json to object*/
-        return gson.fromJson(bufferReader, AppSettings::class.java)
+        return bufferReader.use { gson.fromJson(it, AppSettings::class.java) }
     }
 
 }
