@@ -94,9 +94,9 @@ class PodcastProvider(val context: Context) {
             val reader =
                 BufferedReader(InputStreamReader(urlConnection.openStream()))
             val listType = object : TypeToken<List<PodcastList>>() {}.type
-            Gson().fromJson<List<PodcastList>>(reader, listType)
+            reader.use { Gson().fromJson<List<PodcastList>>(it, listType) }
         } catch (e: IOException) {
-            emptyList()
+            throw RuntimeException(e)
         }
         return result
     }
