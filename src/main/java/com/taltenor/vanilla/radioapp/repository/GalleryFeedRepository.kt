@@ -34,7 +34,10 @@ class GalleryFeedRepository @Inject constructor(private val appExecutors: AppExe
     {
         return object : NetworkBoundResource<List<GalleryFeedItem>,List<GalleryFeedItem>>(appExecutors)
         {
+            private var fetchedFeed: List<GalleryFeedItem>? = null
+
             override fun saveCallResult(item: List<GalleryFeedItem>) {
+                fetchedFeed = item
                 resultsDbForGalleryFeed = item
                 galleryCategoryId = categoryId
                 galleryCount = count
@@ -49,13 +52,13 @@ class GalleryFeedRepository @Inject constructor(private val appExecutors: AppExe
             }
 
             override fun loadFromDb(): LiveData<List<GalleryFeedItem>> {
-                if (resultsDbForGalleryFeed == null){
+                if (fetchedFeed == null && resultsDbForGalleryFeed == null){
                     return  AbsentLiveData.create()
                 }else{
                     return object : LiveData<List<GalleryFeedItem>>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDbForGalleryFeed
+                            value  = fetchedFeed ?: resultsDbForGalleryFeed
                         }
                     }
                 }
