@@ -81,13 +81,14 @@ class NewsFeedRepository @Inject constructor(private val appExecutors: AppExecut
             }
 
             override fun loadFromDb(): LiveData<List<NewsFeedItem>> {
-                if (resultsDbForNewsFeed == null){
+                val cached = resultsDbForNewsFeed
+                if (cached == null){
                     return  AbsentLiveData.create()
                 }else{
                     return object : LiveData<List<NewsFeedItem>>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDbForNewsFeed
+                            value  = cached
                         }
                     }
                 }
@@ -117,13 +118,14 @@ class NewsFeedRepository @Inject constructor(private val appExecutors: AppExecut
             }
 
             override fun loadFromDb(): LiveData<NewsDetail> {
-                if (resultsDbForNewsDetail == null){
+                val cached = resultsDbForNewsDetail
+                if (cached == null){
                     return  AbsentLiveData.create()
                 }else{
                     return object : LiveData<NewsDetail>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDbForNewsDetail
+                            value  = cached
                         }
                     }
                 }
