@@ -47,9 +47,10 @@ class RecentSocialPostsRepository @Inject constructor(private val appExecutors: 
                     return  AbsentLiveData.create()
                 }else{
                     return object : LiveData<List<RecentSocialPostsFeed>>(){
+                        private val posts = resultsDbForFacebookPosts
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDbForFacebookPosts
+                            value  = posts
                         }
                     }
                 }
@@ -83,9 +84,10 @@ class RecentSocialPostsRepository @Inject constructor(private val appExecutors: 
                     return  AbsentLiveData.create()
                 }else{
                     return object : LiveData<List<RecentSocialPostsFeed>>(){
+                        private val posts = resultsDbForTwitterPosts
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDbForTwitterPosts
+                            value  = posts
                         }
                     }
                 }
