@@ -52,12 +52,13 @@ class RecentlyPlayedRepository @Inject constructor(
                     return  AbsentLiveData.create()
                 }
                 else{
-                    // The field is read in onActive, not when this object is built, so an observer
-                    // becoming active gets whatever resultDB holds at that moment.
+                    // The list is captured when this object is built, so an observer becoming
+                    // active later still gets the list this source was created with.
+                    val cached = resultDB
                     return object : LiveData<List<RecentlyPlayedFeed>>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = resultDB
+                            value  = cached
                         }
                     }
                 }
