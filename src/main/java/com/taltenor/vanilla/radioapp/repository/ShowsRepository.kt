@@ -162,7 +162,10 @@ class ShowsRepository  @Inject constructor(private val appExecutors: AppExecutor
     {
         return object : NetworkBoundResource<ShowFeedDetail,ShowFeedDetail>(appExecutors)
         {
+            private var savedDetail: ShowFeedDetail? = null
+
             override fun saveCallResult(item: ShowFeedDetail) {
+                savedDetail = item
                 resultsDbForShowFeedDetail = item
                 showId = id
             }
@@ -178,14 +181,15 @@ class ShowsRepository  @Inject constructor(private val appExecutors: AppExecutor
             }
 
             override fun loadFromDb(): LiveData<ShowFeedDetail> {
-                if (resultsDbForShowFeedDetail == null){
+                val detail = savedDetail ?: resultsDbForShowFeedDetail
+                if (detail == null){
                     return  AbsentLiveData.create()
                 }
                 else{
                     return object : LiveData<ShowFeedDetail>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDbForShowFeedDetail
+                            value  = detail
                         }
                     }
                 }
