@@ -27,9 +27,11 @@ class VipUserRepository @Inject constructor(private val appExecutors: AppExecuto
 
     fun loadVipUserRequest (apiKey: String, email: String) : LiveData<Resource<VipUser>>
     {
+        var requestResult: VipUser? = null
         return object : NetworkBoundResource<VipUser,VipUser>(appExecutors)
         {
             override fun saveCallResult(item: VipUser) {
+                requestResult = item
                 resultsDb = item
             }
 
@@ -43,14 +45,14 @@ class VipUserRepository @Inject constructor(private val appExecutors: AppExecuto
             }
 
             override fun loadFromDb(): LiveData<VipUser> {
-                if (resultsDb == null){
+                if (requestResult == null){
                     return  AbsentLiveData.create()
                 }
                 else{
                     return object : LiveData<VipUser>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDb
+                            value  = requestResult
                         }
                     }
                 }
