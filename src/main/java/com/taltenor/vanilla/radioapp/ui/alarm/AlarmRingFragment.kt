@@ -66,6 +66,7 @@ class AlarmRingFragment : Fragment(), Injectable {
     private var snoozeClicked: Int = 0
     private var alarmRunningForSnooze = false
     private var nextSnoozeTime: Long = 0
+    private var snoozeTimer: CountDownTimer? = null
     var dataBindingComponent: DataBindingComponent = FragmentDataBindingComponent(this)
 
     @Inject
@@ -164,7 +165,7 @@ class AlarmRingFragment : Fragment(), Injectable {
                             // Snooze is in minutes, ticking each second. For 5 minutes that is
                             // 300000 ms; at 125000 ms left it shows "2:05". Minutes wrap at 60
                             // because of the % 60.
-                            object : CountDownTimer((snoozeTime * 60000).toLong(), 1000) {
+                            snoozeTimer = object : CountDownTimer((snoozeTime * 60000).toLong(), 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
                                     val min = (millisUntilFinished / 60000 % 60).toInt()
                                     val sec = ((millisUntilFinished / 1000) % 60).toInt()
@@ -295,6 +296,12 @@ class AlarmRingFragment : Fragment(), Injectable {
         snoozeCounter = 0
 
         resetAlarmService()
+    }
+
+    override fun onDestroyView() {
+        snoozeTimer?.cancel()
+        snoozeTimer = null
+        super.onDestroyView()
     }
 
     /**
