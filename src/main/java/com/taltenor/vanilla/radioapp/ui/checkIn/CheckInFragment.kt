@@ -414,6 +414,8 @@ class CheckInFragment : BaseFragment(), Injectable {
     override fun onStop() {
         super.onStop()
         viewModel.checkInStats.removeObservers(this)
+        binding.loadingCheckInDetailPage.visibility = View.GONE
+        lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         currentClickedLocation = null
     }
 
