@@ -44,6 +44,9 @@ class OtherCheckInListAdapter(
                 false,
                 dataBindingComponent
         )
+        binding.root.setOnClickListener {
+            binding.feedItem?.let { repoClickCallback?.invoke(it) }
+        }
 
         return binding
     }
