@@ -44,6 +44,8 @@ class EventHorizontalAdapter(
         // Events missing an id or image still count in getItemCount and keep their position; only
         // their row is shrunk to zero size.
         if (horizontalList[position].id != null && horizontalList[position].imageUrl != null){
+            holder.linearView.visibility = View.VISIBLE
+            holder.linearView.layoutParams = holder.linearParams
             context.normalImages(horizontalList[position].imageUrl,holder.imageView)
             holder.txtview.text = horizontalList[position].title
             // Taps hand the whole event at this position to the callback; a null callback makes
@@ -68,6 +70,7 @@ class EventHorizontalAdapter(
         internal var txtview: TextView
 
         internal var linearView: LinearLayout
+        internal var linearParams: ViewGroup.LayoutParams
 
         init {
             imageView = view.findViewById(R.id.imageview)
@@ -76,6 +79,7 @@ class EventHorizontalAdapter(
             // Only this adapter looks up recentlyLayout, so the shared row layout must keep that
             // id for events to hide rows.
             linearView = view.findViewById(R.id.recentlyLayout)
+            linearParams = linearView.layoutParams
 
 
         }
