@@ -34,11 +34,11 @@ class RecentlyPlayedListAdapter(
         }
 
         /**
-         * Contents are compared by sid alone, so an update that keeps the sid but changes other
-         * fields does not count as a change and the row is not rebound.
+         * Contents are compared by equality of the whole item, so an update that keeps the sid but
+         * changes other fields counts as a change and the row is rebound.
          */
         override fun areContentsTheSame(oldItem: RecentlyPlayedFeed, newItem: RecentlyPlayedFeed): Boolean {
-            return oldItem.sid == newItem.sid
+            return oldItem == newItem
         }
     }
 ) {
