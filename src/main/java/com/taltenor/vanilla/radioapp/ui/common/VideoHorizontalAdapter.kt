@@ -30,6 +30,7 @@ class VideoHorizontalAdapter(horizontalList: List<VideoFeedItem>, internal var c
 
 
         internal var linearView: LinearLayout = view.findViewById<View>(R.id.recentlyLayout) as LinearLayout
+        internal val linearParams: ViewGroup.LayoutParams = linearView.layoutParams
     }
 
     override fun getItemCount(): Int {
@@ -44,6 +45,8 @@ class VideoHorizontalAdapter(horizontalList: List<VideoFeedItem>, internal var c
         // Items missing either field are hidden and shrunk to zero size rather than removed, so
         // getItemCount still equals the list size.
         if (horizontalList.get(position).video_id != null && horizontalList.get(position).image_url != null) {
+            holder.linearView.visibility = View.VISIBLE
+            holder.linearView.setLayoutParams(holder.linearParams)
             context.normalImages(horizontalList.get(position).image_url, holder.imageView)
             holder.txtview.setText(horizontalList.get(position).title)
             holder.imageView.setOnClickListener {
