@@ -64,7 +64,7 @@ class EventDetailFragment: BaseFragment(), Injectable {
             // Runs on every settings emission. Each SUCCESS that carries data and an event
             // template reapplies the theme, tracks the event, reloads the banner and reloads the
             // page.
-            viewModel.appSettings.observe(this, Observer { appSettings ->
+            viewModel.appSettings.observe(viewLifecycleOwner, Observer { appSettings ->
                 if (appSettings.status == Status.SUCCESS) {
                     var appSetting = appSettings.data
                     if (appSetting != null) {
