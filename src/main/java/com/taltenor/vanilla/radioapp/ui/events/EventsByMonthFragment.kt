@@ -80,7 +80,7 @@ class EventsByMonthFragment : Fragment(), Injectable {
 
 
         val events = viewModel.events
-        events.observe(this, Observer { itmEvents ->
+        events.observe(viewLifecycleOwner, Observer { itmEvents ->
                 Timber.d("GOT EVENTS ")
                 Timber.d(itmEvents.toString())
                 binding.eventsResource = itmEvents
@@ -190,7 +190,7 @@ class EventsByMonthFragment : Fragment(), Injectable {
 
 
 
-        viewModel.appSettings.observe(this, Observer { appSettings1 ->
+        viewModel.appSettings.observe(viewLifecycleOwner, Observer { appSettings1 ->
             if (appSettings1?.status == Status.SUCCESS) {
                 val data = appSettings1.data
                 if (data != null) {
