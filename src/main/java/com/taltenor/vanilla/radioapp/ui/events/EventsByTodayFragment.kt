@@ -75,7 +75,7 @@ class EventsByTodayFragment : Fragment(), Injectable {
 
         binding.todayList.isNestedScrollingEnabled = false
 
-        viewModel.events.observe(this, Observer { result ->
+        viewModel.events.observe(viewLifecycleOwner, Observer { result ->
             Timber.d("GOT EVENTS ")
             Timber.d(result.toString())
             binding.eventsResource = result
@@ -135,7 +135,7 @@ class EventsByTodayFragment : Fragment(), Injectable {
             binding.executePendingBindings()
         })
         // Theme Based on AppSettings
-        viewModel.appSettings.observe(this, Observer { result ->
+        viewModel.appSettings.observe(viewLifecycleOwner, Observer { result ->
             if (result?.status == Status.SUCCESS) {
                 val currentSettings: AppSettings? = result?.data
                 if (currentSettings != null) {
