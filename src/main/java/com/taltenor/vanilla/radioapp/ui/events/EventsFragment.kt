@@ -88,7 +88,7 @@ class EventsFragment : BaseFragment(), Injectable {
       // on the already-linked ViewPager.
       setupViewPager(viewPager)
 
-      viewModel.appSettings.observe(this) { appSettings ->
+      viewModel.appSettings.observe(viewLifecycleOwner) { appSettings ->
         Timber.d("LOGGING SETTINGS Main")
         if (appSettings?.status == Status.SUCCESS) {
           // This shadows the Resource with its payload. Loading and error emissions, and a success
