@@ -25,8 +25,8 @@ class GalleryGridAdapter(
     }
 
     override fun areContentsTheSame(oldItem: GalleryImage, newItem: GalleryImage): Boolean {
-      // Equal ids count as equal contents, so an item whose id is unchanged is not rebound.
-      return oldItem.id == newItem.id
+      // Contents are equal only when all fields match, so a changed item is rebound.
+      return oldItem == newItem
     }
   }
 ) {
