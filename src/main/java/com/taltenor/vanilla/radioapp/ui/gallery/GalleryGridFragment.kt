@@ -124,7 +124,7 @@ class GalleryGridFragment : BaseFragment(), Injectable {
                     // The gallery is only loaded once app settings arrive with SUCCESS, and every
                     // later SUCCESS emission calls load again. The "ads" argument defaults to
                     // false when it is absent.
-                    viewModel.appSettings.observe(this, { appSettings ->
+                    viewModel.appSettings.observe(viewLifecycleOwner, { appSettings ->
                         if (appSettings?.status == Status.SUCCESS) {
                             appSettings?.data?.also { data ->
                                 setTheme(data)
@@ -138,7 +138,7 @@ class GalleryGridFragment : BaseFragment(), Injectable {
                             }
                         }
                     })
-                    viewModel.galleryDetails.observe(this, { galleryFeedResource ->
+                    viewModel.galleryDetails.observe(viewLifecycleOwner, { galleryFeedResource ->
                         Timber.d(galleryFeedResource.toString())
                         binding.galleryFeedResource = galleryFeedResource
                         // Any status other than SUCCESS shows the loader, and so does a null
@@ -146,6 +146,9 @@ class GalleryGridFragment : BaseFragment(), Injectable {
                         binding.showLoader = false
                         if (galleryFeedResource?.status != Status.SUCCESS) {
                             binding.showLoader = true
+                        }
+                        if (galleryFeedResource?.status == Status.ERROR) {
+                            binding.swipeContainer.isRefreshing = false
                         }
                         if (galleryFeedResource?.status == Status.SUCCESS) {
                             binding.swipeContainer.isRefreshing = false
