@@ -93,7 +93,7 @@ class GalleryListFragment : BaseFragment(), Injectable {
             viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(GalleryViewModel::class.java)
 
-            viewModel.galleryItems.observe(this, Observer { response ->
+            viewModel.galleryItems.observe(viewLifecycleOwner, Observer { response ->
                 binding.galleryFeedResource = response
                 binding.showLoader = false
                 // Every non-success status, loading or error, keeps the loader visible.
@@ -122,7 +122,7 @@ class GalleryListFragment : BaseFragment(), Injectable {
                 binding.executePendingBindings()
             })
 
-            viewModel.appSettings.observe(this, Observer { resource ->
+            viewModel.appSettings.observe(viewLifecycleOwner, Observer { resource ->
                 if (resource?.status == Status.SUCCESS) {
 
                     resource.data?.let { appSettings ->
