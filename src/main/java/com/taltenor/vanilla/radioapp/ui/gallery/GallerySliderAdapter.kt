@@ -33,6 +33,7 @@ class GallerySliderAdapter(
 
     private var layoutInflater: LayoutInflater? = null
     private var isDestroyCalled = false
+    private var primaryPosition = -1
 
      override fun getCount(): Int = this.sliderInfo.size
      /**
@@ -41,16 +42,6 @@ class GallerySliderAdapter(
      override fun isViewFromObject(view: View, `object`: Any): Boolean = (view === `object`)
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-
-        // Only track once a page has been destroyed, i.e. after the user has swiped
-        if(isDestroyCalled){
-            // The string template turns a null title into the text "null".
-            context.trackSelectGalleryContentEvent(sliderInfo[position].id, sliderInfo[position].share_url, "${galleryTitle}")
-            context.trackSelectGalleryImageEvent(sliderInfo[position].id, sliderInfo[position].share_url, sliderInfo[position].share_url)
-        }
-        // Cleared on every page build, so the next page is tracked only if another page is
-        // destroyed first.
-        isDestroyCalled = false
 
         layoutInflater =
             this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -84,6 +75,19 @@ class GallerySliderAdapter(
 
         // The returned View is the key later passed to isViewFromObject and destroyItem.
         return v
+    }
+
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.setPrimaryItem(container, position, `object`)
+        if (position != primaryPosition) {
+            // Only track after the user has moved away from the first shown page
+            if (primaryPosition != -1) {
+                // The string template turns a null title into the text "null".
+                context.trackSelectGalleryContentEvent(sliderInfo[position].id, sliderInfo[position].share_url, "${galleryTitle}")
+                context.trackSelectGalleryImageEvent(sliderInfo[position].id, sliderInfo[position].share_url, sliderInfo[position].share_url)
+            }
+            primaryPosition = position
+        }
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
