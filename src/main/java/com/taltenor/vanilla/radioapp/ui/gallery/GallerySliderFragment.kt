@@ -62,6 +62,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
     private var queryString: String = ""
     private var galleryTitle:String = ""
     private val banner = Banners()
+    private val reloadHandler by lazy { Handler() }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -262,7 +263,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
         if(!isFragmentInitialized) {
             // Handler() binds to the current thread's looper, here the main thread, so callBanner
             // touches views safely.
-            Handler().postDelayed( { callBanner() }, 1000)
+            reloadHandler.postDelayed( { callBanner() }, 1000)
         }
         // Reset here so only the resume right after onCreateView is skipped. onCreateView sets it
         // back to true.
@@ -293,6 +294,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
     override fun onPause() {
         super.onPause()
         // Paired with the delayed reload in onResume.
+        reloadHandler.removeCallbacksAndMessages(null)
         banner.destroyBannerRunnable()
     }
 
@@ -309,7 +311,11 @@ class GallerySliderFragment : DialogFragment(), Injectable {
                 val conn = urlCon.openConnection() as HttpURLConnection
                 conn?.doInput = true
                 conn?.connect()
-                return BitmapFactory.decodeStream(conn.inputStream)
+                try {
+                    return conn.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    conn.disconnect()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -342,10 +348,13 @@ class GallerySliderFragment : DialogFragment(), Injectable {
         }
         try {
             val myFile = FileOutputStream(file)
-            // JPEG at quality 90 out of 100.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, myFile)
-            myFile.flush()
-            myFile.close()
+            try {
+                // JPEG at quality 90 out of 100.
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, myFile)
+                myFile.flush()
+            } finally {
+                myFile.close()
+            }
             // Success is shown only after the stream is flushed and closed. Any exception shows
             // the error toast instead.
             toastSuccess?.show()
