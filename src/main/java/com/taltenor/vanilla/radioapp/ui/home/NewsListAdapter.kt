@@ -27,9 +27,9 @@ class NewsListAdapter (
         }
 
         override fun areContentsTheSame(oldItem: NewsFeedItem, newItem: NewsFeedItem): Boolean {
-            // Only the title is compared, so an item whose other fields change under the same id
-            // is not rebound.
-            return oldItem.title == newItem.title
+            // The whole item is compared, so any change to a shown field under the same id
+            // causes a rebind.
+            return oldItem == newItem
         }
     }
 ) {
