@@ -210,6 +210,8 @@ class InterstitialAdsFragment : DialogFragment(), Injectable,
 
         if (arguments != null) {
             if (arguments.containsKey("nextVastUrl")) {
+                mAdsManager?.destroy()
+                mAdsManager = null
                 requestAds(arguments.getString("nextVastUrl").toString())
                 // The fallback tag URL is removed once requested, so a second error skips this
                 // branch and moves on to the ad unit backfill or ends the ad.
