@@ -13,6 +13,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
@@ -49,6 +50,8 @@ class MessageTheStationFragment : Fragment(), Injectable {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     var binding by autoCleared<FragmentMessageTheStationBinding>()
     var dataBindingComponent: DataBindingComponent = FragmentDataBindingComponent(this)
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var messageSent = false
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -77,7 +80,7 @@ class MessageTheStationFragment : Fragment(), Injectable {
                         if (settings?.status === Status.SUCCESS) {
                             settings.data?.let { appSettings ->
                                 setTheme(appSettings)
-                                contextActivity.setActionBarTitle(appSettings.navigationLabels?.messageTheStation.toString())
+                                appSettings.navigationLabels?.messageTheStation?.let { contextActivity.setActionBarTitle(it) }
                             }
                         }
                     })
@@ -93,7 +96,7 @@ class MessageTheStationFragment : Fragment(), Injectable {
                 }
 
                 view?.let { view ->
-                    view.viewTreeObserver?.addOnGlobalLayoutListener {
+                    val listener = ViewTreeObserver.OnGlobalLayoutListener {
                         val r = Rect()
                         view.getWindowVisibleDisplayFrame(r)
                         val heightDiff = view.rootView.height - (r.bottom - r.top)
@@ -113,6 +116,8 @@ class MessageTheStationFragment : Fragment(), Injectable {
                             }
                         }
                     }
+                    layoutListener = listener
+                    view.viewTreeObserver?.addOnGlobalLayoutListener(listener)
                 }
             }
         }
@@ -132,6 +137,10 @@ class MessageTheStationFragment : Fragment(), Injectable {
                     Toast.makeText(getContext(), getString(R.string.message_station_error_message), Toast.LENGTH_LONG).show()
                 }
                 else -> {
+                    // One send per visit: the first result leaves the screen, so a repeated tap
+                    // neither sends again nor adds an observer that navigates up again.
+                    if (messageSent) return@let
+                    messageSent = true
                     // Each successful result shows a toast and navigates up. The observer is tied
                     // to this fragment's lifecycle.
                     viewModel.messageRequestResult.observe(this, Observer { response ->
@@ -214,6 +223,12 @@ class MessageTheStationFragment : Fragment(), Injectable {
         activity?.let {
             it.trackPageView(Screen.MESSAGE_THE_STATION)
         }
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onDestroyView()
     }
 
     /**
