@@ -447,7 +447,7 @@ class NewsDetailFragment : BaseFragment(), Injectable {
                 newsWebView = binding.webView!!
             }
             if (binding.otherDetailExist != null && binding.otherDetailExist!!) {
-                newsWebView = binding.newsWebView!!
+                newsWebView = binding.webView!!
             }
             // Loading about:blank replaces the article page, which stops its scripts and any media
             // in it while the fragment is paused. onResume loads the article again.
