@@ -176,9 +176,9 @@ class NewsListFragment : BaseFragment(), Injectable {
      * handle the item click.
      */
     fun redirectToNativeView(item: NewsFeedItem) {
+        val destinationId = navController().currentDestination?.id ?: return
         //show the loading view
         binding.loadingView.visibility=View.VISIBLE
-        val destinationId = navController().currentDestination?.id ?: return
         // Navigates only while the list is still the current destination, so a second tap after
         // navigation has started does not fire an action from the wrong destination.
         when (destinationId)  {
@@ -186,6 +186,7 @@ class NewsListFragment : BaseFragment(), Injectable {
                 // open_in_browser takes precedence over post_type; with a null link_url the tap
                 // does nothing.
                 if (item.open_in_browser) {
+                    binding.loadingView.visibility=View.GONE
                     if (item.link_url != null) {
                          (lifecycleActivity as MainActivity).redirectUsingCustomTab(item.link_url)
                     }
@@ -198,6 +199,7 @@ class NewsListFragment : BaseFragment(), Injectable {
                 } else if (item.post_type == getString(R.string.post_type_for_wpb_video)) {
                     navController().navigate(NewsListFragmentDirections.showWpbVideoDetail(item.id,"",""))
                 } else if (item.post_type == getString(R.string.post_type_for_podcast)) {
+                    binding.loadingView.visibility=View.GONE
                     (lifecycleActivity as MainActivity).loadEpisodeDetail(item.id,catID.toString(), catName)
                 } else if (item.post_type == getString(R.string.post_type_for_event)) {
                     // A null link_url or title becomes the string "null" here.
@@ -208,6 +210,7 @@ class NewsListFragment : BaseFragment(), Injectable {
                 return
             }
         }
+        binding.loadingView.visibility=View.GONE
     }
 
     fun navController(): NavController {
