@@ -221,8 +221,8 @@ class OnboardingFragment : Fragment(), Injectable {
         val onBoardItemTitle = onBoardItemTitle
         val onBoardItemDesc = onBoardItemDesc
         val onBoardItemImageId = onBoardItemImageId
-        // With no intent extras no page is added at all.
-        val extras = lifecycleActivity?.intent?.extras
+        // With no intent extras every page is kept.
+        val extras = lifecycleActivity?.intent?.extras ?: Bundle()
         if (extras != null) {
             for (i in onBoardItemImageId.indices) {
                 // A page is dropped only when its flag extra is present and false. A missing key
@@ -282,9 +282,9 @@ class OnboardingFragment : Fragment(), Injectable {
             }
 
             if (activeDrawable != null)
-                dots!![0]?.setImageDrawable(activeDrawable)
+                dots!!.getOrNull(0)?.setImageDrawable(activeDrawable)
             else
-                dots!![0]?.setImageDrawable(
+                dots!!.getOrNull(0)?.setImageDrawable(
                     ContextCompat.getDrawable(
                         ctx,
                         R.drawable.active_dot_onboarding
