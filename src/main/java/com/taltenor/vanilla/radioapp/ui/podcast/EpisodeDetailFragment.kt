@@ -133,7 +133,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
                     // Pause is shown only while this fragment's episode is the one playing. Any
                     // other id, or null, shows play.
                     nowPlayingViewModel.playingEpisodeId.observe(
-                        this,
+                        viewLifecycleOwner,
                         { item ->
                             if (item == episodeId) {
                                 binding.playEpisode.visibility = View.GONE
@@ -145,7 +145,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
                         })
 
                     viewModel.appSettings.observe(
-                        this,
+                        viewLifecycleOwner,
                         { resource ->
 
                             if (resource?.status === Status.SUCCESS) {
@@ -166,7 +166,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
                         })
 
                     viewModel.episodeDetails.observe(
-                        this,
+                        viewLifecycleOwner,
                         Observer { episodeFeed ->
                             binding.episodeFeedResource = episodeFeed
                             // The loader shows for every status other than SUCCESS, including a
