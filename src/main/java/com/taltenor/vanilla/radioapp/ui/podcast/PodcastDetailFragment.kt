@@ -324,7 +324,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
 
                 viewModel = ViewModelProvider(this@PodcastDetailFragment, viewModelFactory)[PodcastDetailViewModel::class.java]
 
-                viewModel.getAppSettings().observe(this@PodcastDetailFragment) {
+                viewModel.getAppSettings().observe(viewLifecycleOwner) {
                     if (it?.status == Status.SUCCESS) {
                         it.data?.let { data ->
                             setHasOptionsMenu(true)
@@ -342,7 +342,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                     }
                 }
 
-                viewModel.getPodcastDetails().observe(this@PodcastDetailFragment) {
+                viewModel.getPodcastDetails().observe(viewLifecycleOwner) {
                     setPodcastFeedResource(it)
                     // The loader is hidden only on SUCCESS. LOADING and ERROR both leave it
                     // showing.
@@ -451,7 +451,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                     musicPlayerViewModel.browseToItem(podcastID, context, true)
                 }
 
-                nowPlayingViewModel.playingEpisodeId.observe(this@PodcastDetailFragment) {
+                nowPlayingViewModel.playingEpisodeId.observe(viewLifecycleOwner) {
                     // The adapter is rebuilt only when the playing episode actually changes, so
                     // repeated emissions of the same id do nothing.
                     if (previousEpisodeId != it) {
@@ -630,6 +630,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
         // values count as absent, and playback is then left to InterstitialAdsFragment via
         // callInterstitialAds.
         if (vastUrl != "" && vastUrl.trim() != "") {
+            var podcastVastUrl = vastUrl
             try {
                 val encodedQueryStr = endcodeQueryString(queryString)
 
@@ -637,14 +638,14 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                     vastUrl,
                     encodedQueryStr
                 )?.let {
-                    vastUrl = it
+                    podcastVastUrl = it
                 }
             } catch (e: Exception) {
                 Timber.d("Not able to append query to vast url")
             }
 
-            Timber.d("vastUrl $vastUrl")
-            callInterstitialAds(dataItem.podcast_slug, dataItem.id, vastUrl, true)
+            Timber.d("vastUrl $podcastVastUrl")
+            callInterstitialAds(dataItem.podcast_slug, dataItem.id, podcastVastUrl, true)
             return
         }
 
