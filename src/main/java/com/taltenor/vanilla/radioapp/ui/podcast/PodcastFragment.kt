@@ -102,6 +102,9 @@ class PodcastFragment : BaseFragment(), Injectable {
                         podcastCategoriesVM.retryCategories()
                     }
                     "feed" -> {
+                        if (podcastCategoriesVM.podcastCategory.value?.status == Status.ERROR) {
+                            podcastCategoriesVM.retryCategories()
+                        }
                         podcastCategoriesVM.retryFeeds()
                     }
                     else -> {
@@ -358,11 +361,11 @@ class PodcastFragment : BaseFragment(), Injectable {
                     if (!isCategory) {
                         binding.llCategory.visibility = View.GONE
                         binding.tvPodcastFeedTitle.visibility = View.GONE
-                        adpPodcastFeeds.submitList(allPodcastFeedItem)
+                        (binding.podcastList.adapter as? PodcastListAdapter)?.submitList(allPodcastFeedItem)
                     } else {
                         binding.llCategory.visibility = View.VISIBLE
                         binding.tvPodcastFeedTitle.visibility = View.VISIBLE
-                        adpPodcastFeeds.submitList(catPodcastFeedItem)
+                        (binding.podcastList.adapter as? PodcastListAdapter)?.submitList(catPodcastFeedItem)
                     }
                 } else {
                     binding.llCategory.visibility = View.GONE
@@ -401,7 +404,7 @@ class PodcastFragment : BaseFragment(), Injectable {
         if (filteredList.size > 0) {
             binding.tvNoPodcastResult.visibility = View.GONE
             binding.podcastList.visibility = View.VISIBLE
-            adpPodcastFeeds.submitList(filteredList)
+            (binding.podcastList.adapter as? PodcastListAdapter)?.submitList(filteredList)
         } else {
             // An empty result shows no_search_result formatted with the query text.
             val noResultTxt = String.format(getString(R.string.no_search_result), charText)
