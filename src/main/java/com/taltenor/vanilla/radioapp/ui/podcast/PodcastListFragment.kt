@@ -136,8 +136,8 @@ class PodcastListFragment : BaseFragment(), Injectable {
                     binding.podcastFeedResource= result
                     binding.showLoader = false
                     // The loader stays visible for every non-success state, including error and a
-                    // null result.
-                    if (result?.status != Status.SUCCESS) {
+                    // null result, except while a pull-to-refresh is loading.
+                    if (result?.status != Status.SUCCESS && !(noLoader && result?.status == Status.LOADING)) {
                         binding.showLoader = true
                     }
 
@@ -199,8 +199,11 @@ class PodcastListFragment : BaseFragment(), Injectable {
                             binding.tvNoPodcastResult.text = String.format(noBookmarkText, categoryId)
                         }
                     }
-                    // The refresh spinner stops on every emission, including loading and error.
-                    binding.swipeContainer.isRefreshing = false
+                    // The refresh spinner stops on every emission except loading.
+                    if (result?.status != Status.LOADING) {
+                        binding.swipeContainer.isRefreshing = false
+                        noLoader = false
+                    }
 
                     // Applies the pending binding changes now rather than on the next frame.
                     binding.executePendingBindings()
