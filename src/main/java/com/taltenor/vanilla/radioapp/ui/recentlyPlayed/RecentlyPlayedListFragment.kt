@@ -91,7 +91,7 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
         recentlyPlayedListViewModel =
                 ViewModelProvider(this, viewModelFactory).get(RecentlyPlayedListViewModel
                 ::class.java)
-        recentlyPlayedListViewModel.getRecentlyPlayedItems().observe(this,
+        recentlyPlayedListViewModel.getRecentlyPlayedItems().observe(viewLifecycleOwner,
                 Observer {
                     binding.recenltyPlayedFeedResource = it
                     binding.showLoader = false
@@ -112,7 +112,7 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
 
         (lifecycleActivity as MainActivity).setRecentlyPlayedUpdateListener(this)
 
-        recentlyPlayedListViewModel.getAppSettings().observe(this, Observer<Resource<AppSettings>> {
+        recentlyPlayedListViewModel.getAppSettings().observe(viewLifecycleOwner, Observer<Resource<AppSettings>> {
             if (it?.status == Status.SUCCESS && it.data != null) {
                 (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_recently_played))
                 it.data.navigationLabels?.let{labels ->
