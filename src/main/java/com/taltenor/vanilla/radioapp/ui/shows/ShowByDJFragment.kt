@@ -136,10 +136,12 @@ class ShowByDJFragment : BaseFragment(), Injectable {
                 // Stored through autoCleared, so the adapter is released with the view.
                 adapter = rvAdapter
 
-                // The list is submitted and the refresh spinner stopped only on SUCCESS, so a
-                // failed refresh leaves the spinner running.
+                // The list is submitted only on SUCCESS; the refresh spinner is stopped on
+                // SUCCESS or ERROR.
                 if (it?.status == Status.SUCCESS) {
                     adapter.submitList(it.data)
+                    binding.swipeContainer.isRefreshing = false
+                } else if (it?.status == Status.ERROR) {
                     binding.swipeContainer.isRefreshing = false
                 }
 
