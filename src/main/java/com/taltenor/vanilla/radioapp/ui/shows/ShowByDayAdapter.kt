@@ -1,7 +1,9 @@
 package com.taltenor.vanilla.radioapp.ui.shows
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -37,6 +39,10 @@ class ShowByDayAdapter(
             }
         }) {
 
+    private var defaultNameColors: ColorStateList? = null
+    private var defaultShowTimeColors: ColorStateList? = null
+    private var defaultBackground: Drawable.ConstantState? = null
+
     override fun createBinding(parent: ViewGroup): ShowByDayItemBinding {
         val binding = DataBindingUtil.inflate<ShowByDayItemBinding>(
                 LayoutInflater.from(parent.context),
@@ -45,6 +51,11 @@ class ShowByDayAdapter(
                 false,
                 dataBindingComponent
         )
+        if (defaultNameColors == null) {
+            defaultNameColors = binding.DJName.textColors
+            defaultShowTimeColors = binding.DJShowTime.textColors
+            defaultBackground = binding.showByDayLayout.background?.constantState
+        }
         binding.root.setOnClickListener {
             // The bound item is read at click time, so a recycled view reports its current item.
             // Before the first bind it is null and the click is ignored.
@@ -70,9 +81,14 @@ class ShowByDayAdapter(
                 binding.DJName.setTextColor(Color.parseColor(it.primaryTextColor))
                 binding.DJShowTime.setTextColor(Color.parseColor(it.primaryTextColor))
                 binding.showByDayLayout.setBackgroundColor(Color.parseColor(it.primaryColor))
-            } else if (it.appTheme == mContext.getString(R.string.dark_theme)) {
-                // In dark theme, rows that are not on air only get the light gray name color.
-                binding.DJName.setTextColor(ContextCompat.getColor(mContext, R.color.more_light_gray))
+            } else {
+                defaultNameColors?.let { c -> binding.DJName.setTextColor(c) }
+                defaultShowTimeColors?.let { c -> binding.DJShowTime.setTextColor(c) }
+                binding.showByDayLayout.background = defaultBackground?.newDrawable(mContext.resources)
+                if (it.appTheme == mContext.getString(R.string.dark_theme)) {
+                    // In dark theme, rows that are not on air also get the light gray name color.
+                    binding.DJName.setTextColor(ContextCompat.getColor(mContext, R.color.more_light_gray))
+                }
             }
         }
     }
