@@ -1,7 +1,9 @@
 package com.taltenor.vanilla.radioapp.ui.shows
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -34,6 +36,10 @@ class ShowDJListAdapter(
             }
         }) {
 
+    private lateinit var defaultNameColors: ColorStateList
+    private lateinit var defaultTimeColors: ColorStateList
+    private var defaultBackground: Drawable.ConstantState? = null
+
     override fun createBinding(parent: ViewGroup): ShowDjFeedItemBinding {
         val binding = DataBindingUtil.inflate<ShowDjFeedItemBinding>(
                 LayoutInflater.from(parent.context),
@@ -42,6 +48,11 @@ class ShowDJListAdapter(
                 false,
                 dataBindingComponent
         )
+        if (!::defaultNameColors.isInitialized) {
+            defaultNameColors = binding.DJName.textColors
+            defaultTimeColors = binding.DJShowTime.textColors
+            defaultBackground = binding.showByDayLayout.background?.constantState
+        }
         binding.root.setOnClickListener {
             binding.feedItem?.let {
                 repoClickCallback?.invoke(it)
@@ -60,8 +71,13 @@ class ShowDJListAdapter(
                 binding.DJName.setTextColor(Color.parseColor(it.primaryTextColor))
                 binding.DJShowTime.setTextColor(Color.parseColor(it.primaryTextColor))
                 binding.showByDayLayout.setBackgroundColor(Color.parseColor(it.primaryColor))
-            } else if (it.appTheme == mContext.getString(R.string.dark_theme)) {
-                binding.DJName.setTextColor(ContextCompat.getColor(mContext, R.color.more_light_gray))
+            } else {
+                binding.DJName.setTextColor(defaultNameColors)
+                binding.DJShowTime.setTextColor(defaultTimeColors)
+                binding.showByDayLayout.background = defaultBackground?.newDrawable()
+                if (it.appTheme == mContext.getString(R.string.dark_theme)) {
+                    binding.DJName.setTextColor(ContextCompat.getColor(mContext, R.color.more_light_gray))
+                }
             }
         }
     }
