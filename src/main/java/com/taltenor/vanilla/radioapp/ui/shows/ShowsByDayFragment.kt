@@ -88,7 +88,7 @@ class ShowsByDayFragment(private val showSchedule: String?) : Fragment(), Inject
         val mContext = context
         // With no context attached, nothing is observed or loaded and the list stays empty.
         if (mContext != null) {
-            showsViewModel.appSettings.observe(this) { settingsResource ->
+            showsViewModel.appSettings.observe(viewLifecycleOwner) { settingsResource ->
                 if (settingsResource?.status == Status.SUCCESS) {
                     settingsResource.data?.let { settings ->
                         isDarkTheme = settings.theme.appTheme == getString(R.string.dark_theme)
@@ -106,13 +106,16 @@ class ShowsByDayFragment(private val showSchedule: String?) : Fragment(), Inject
             binding.showLoader = false
             Timber.d("showScheduleInSHows $showSchedule")
             showsViewModel.load(showSchedule, true)
-            showsViewModel.showScheduleDetails.observe(this, { showFeedResource ->
+            showsViewModel.showScheduleDetails.observe(viewLifecycleOwner, { showFeedResource ->
                 Timber.d("showFeedResource")
                 Timber.d("$showFeedResource")
                 binding.showFeedResource = showFeedResource
                 // Any status other than SUCCESS shows the loader, including errors and a null
                 // resource.
                 binding.showLoader = showFeedResource?.status != Status.SUCCESS
+                if (showFeedResource?.status != Status.SUCCESS && showFeedResource?.status != Status.LOADING) {
+                    binding.swipeContainer.isRefreshing = false
+                }
 
                 if (showFeedResource?.status == Status.SUCCESS && showFeedResource.status != Status.LOADING) {
                     val loadedResult = showFeedResource.data
@@ -121,7 +124,8 @@ class ShowsByDayFragment(private val showSchedule: String?) : Fragment(), Inject
                         val arguments = arguments
                         arguments?.let { bundle ->
                             var onAirNowFeedIDTemp = 0
-                            showsViewModel.onAirNowDetails.observe(this, { onAirNow ->
+                            showsViewModel.onAirNowDetails.removeObservers(viewLifecycleOwner)
+                            showsViewModel.onAirNowDetails.observe(viewLifecycleOwner, { onAirNow ->
                                 if (onAirNow?.status != Status.LOADING) {
                                     onAirNow?.let {
                                         val onAirNowData = it.data
