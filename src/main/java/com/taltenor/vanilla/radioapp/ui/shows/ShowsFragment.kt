@@ -119,7 +119,7 @@ class ShowsFragment : BaseFragment(), Injectable, ShowsUpdate {
                 viewModel = ViewModelProvider(this, viewModelFactory)
                         .get(ShowsViewModel::class.java)
                 (lifecycleActivity as MainActivity).setShowsUpdateListener(this as ShowsUpdate)
-                viewModel.getAppSettings().observe(this, Observer {result ->
+                viewModel.getAppSettings().observe(viewLifecycleOwner, Observer {result ->
                     if (result?.status == Status.SUCCESS) {
                         val appSettings = result.data
                         if (appSettings != null) {
@@ -144,6 +144,8 @@ class ShowsFragment : BaseFragment(), Injectable, ShowsUpdate {
                                 if (isStreamHasShows(streams) && streams.size > 1) {
                                     val shorizontalview: HorizontalScrollView? = view?.findViewById(R.id.showsStreamHorizontalView)
                                     shorizontalview?.setVisibility(View.VISIBLE)
+                                    streamView.removeAllViews()
+                                    streamButtons.clear()
                                     for (s in streams) {
                                         val buttonView = layoutInflater.inflate(R.layout.shows_stream_button, streamView, false)
                                         streamView.addView(buttonView)
