@@ -107,6 +107,7 @@ class DialogStationsFragment : DialogFragment(), Injectable {
                                     sectionedAdapter = SectionedRecyclerViewAdapter()
                                     var streamLabel = ""
                                     var feedItems = ArrayList<AppSettings.Streams>()
+                                    this@DialogStationsFragment.streams = ArrayList()
                                     // Example: [divider "Rock", A, B, divider "Jazz", C] gives
                                     // sections Rock [A, B] and Jazz [C]. Streams before any
                                     // divider keep the starting label.
