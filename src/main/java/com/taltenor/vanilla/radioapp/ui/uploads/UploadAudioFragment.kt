@@ -127,6 +127,7 @@ class UploadAudioFragment : Fragment(), AudioPickerCallback, Injectable {
     }
 
     override fun onError(message: String) {
+        binding.uploadProgress.visibility = View.GONE
         Toast.makeText(lifecycleActivity, message, Toast.LENGTH_LONG).show()
     }
 
