@@ -330,9 +330,15 @@ class UploadImageFragment : Fragment(),
                 binding.removePhoto.setOnClickListener {
                     if (selectedImages.size > previousSelectImagePosition) {
                         selectedImages.removeAt(previousSelectImagePosition)
+                        uploadContentList.removeAt(previousSelectImagePosition)
                         val uploadContent =
                             UploadContent("", "")
-                        uploadContentList[previousSelectImagePosition] = uploadContent
+                        uploadContentList.add(uploadContent)
+                        // The photo that takes the removed one's place shows its own text.
+                        if (!sameForAll) {
+                            binding.imageTitle.setText(uploadContentList[previousSelectImagePosition].title)
+                            binding.imageDesc.setText(uploadContentList[previousSelectImagePosition].description)
+                        }
                         adapter?.notifyDataSetChanged()
                         if (selectedImages.size > 0) {
                             binding.removePhoto.visibility = View.VISIBLE
@@ -515,6 +521,11 @@ class UploadImageFragment : Fragment(),
 
     override fun onError(message: String) {
         Timber.e(message)
+        binding.uploadProgress.visibility = View.GONE
+        val mContext: Context? = context
+        if (mContext != null) {
+            showErrorDialog(message, mContext)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -684,7 +695,11 @@ class UploadImageFragment : Fragment(),
                 }
                 val filePath = files[j].originalPath
                 val uri: Uri = Uri.fromFile(File(filePath))
-                val path: String = getPath(uri, mContext) ?: return
+                val path: String? = getPath(uri, mContext)
+                if (path == null) {
+                    j = position
+                    continue
+                }
                 val file: File = File(path)
                 Timber.d("file.filePath " + files[j])
                 if (files[j].getOrientation() != 1) {
