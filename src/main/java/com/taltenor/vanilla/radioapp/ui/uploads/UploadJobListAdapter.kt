@@ -41,7 +41,7 @@ class UploadJobListAdapter (
         }
 
         override fun areContentsTheSame(oldItem: UploadJob, newItem: UploadJob): Boolean {
-            return oldItem.jobId == newItem.jobId
+            return oldItem.jobId == newItem.jobId && oldItem.status == newItem.status
         }
     }
 ) {
