@@ -228,21 +228,15 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                 }
 
                 binding.shareToFacebook.setOnCheckedChangeListener { _, isChecked ->
-                    if (isChecked) {
-                        shareToFacebok = "1";
-                    }
+                    shareToFacebok = if (isChecked) "1" else "0";
                 }
 
                 binding.shareToTwitter.setOnCheckedChangeListener { _, isChecked ->
-                    if (isChecked) {
-                        shareToTwitter = "1";
-                    }
+                    shareToTwitter = if (isChecked) "1" else "0";
                 }
 
                 binding.sendPushNoti.setOnCheckedChangeListener { _, isChecked ->
-                    if (isChecked) {
-                        sendToPush = "1";
-                    }
+                    sendToPush = if (isChecked) "1" else "0";
                 }
 
 
@@ -421,6 +415,8 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
             }
 
             // get twitter user list from server.
+            fun observeMentions() {
+            viewModel.twitterMentions.removeObservers(this)
             viewModel.twitterMentions.observe((this as LifecycleOwner), Observer { resource ->
                 if(!abortSearch){
                     Timber.d("Twitter user result")
@@ -441,6 +437,8 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                     }
                 }
             })
+            }
+            observeMentions()
 
             val twitterMentionSelectedAdapter = TwitterMentionSelectedAdapter(
                     dataBindingComponent = dataBindingComponent,
@@ -513,6 +511,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
 
             fun doSearch(query: String) {
                 abortSearch = false
+                if (!viewModel.twitterMentions.hasObservers()) observeMentions()
                 if (query.length > 2) {
                     showSearchState(cancelButton, progressDialog, mentionUserList, searchCategory, true)
                     showSelectState(finalSelectedList, title, doneButton, dialogError, false)
@@ -587,7 +586,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
     }
 
     private fun setDefaultSelectedSpinner() {
-        var autoPlayData = BooleanArray(playListAdapter!!.count)
+        var autoPlayData = BooleanArray(playListAdapter?.count ?: return)
         if (playListAdapter != null && defaultUGCPlayList != null) {
             var selectedPlaylistIndex = 0
             if (playList.size > 0) {
@@ -619,7 +618,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
         cameraPicker?.shouldGenerateMetadata(false)
         cameraPicker?.shouldGeneratePreviewImages(false)
         cameraPicker?.setVideoPickerCallback(this)
-        cameraPicker?.pickVideo()
+        pickerPath = cameraPicker?.pickVideo()
     }
 
     private fun pickVideo() {
@@ -671,6 +670,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
 
     override fun onError(message: String) {
         Toast.makeText(lifecycleActivity, message, Toast.LENGTH_LONG).show()
+        binding.uploadProgress.visibility = View.GONE;
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
