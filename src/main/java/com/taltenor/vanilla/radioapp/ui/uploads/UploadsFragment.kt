@@ -146,7 +146,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 			}
 
 			viewModel.appSettings.observe(
-				this@UploadsFragment,
+				viewLifecycleOwner,
 				Observer { appSettingResource ->
 					if (appSettingResource != null && appSettingResource.status == Status.SUCCESS) {
 						appSettingResource.data?.let { settings ->
@@ -208,7 +208,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 			// find the sheet's buttons.
 			uploadMediaBottomSheet()
 
-			uploadJobQueue?.liveItems?.observe(this@UploadsFragment, Observer { hashMapData ->
+			uploadJobQueue?.liveItems?.observe(viewLifecycleOwner, Observer { hashMapData ->
 				Timber.d("OBSERVING UPLOAD ITEMS $hashMapData")
 				// The adapter is rebuilt on every emission so it picks up the current isDarkTheme
 				// value.
@@ -426,8 +426,11 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 		}
 
 		// This observer removes itself on the first non-loading value, so each tap navigates at
-		// most once. It is attached before the reload below is requested.
+		// most once. It is attached before the reload below is requested, and it skips the value
+		// already held before the reload.
+		val cachedSettings = viewModel.appSettings.value
 		viewModel.appSettings.observe(this, Observer {
+			if (it === cachedSettings) return@Observer
 			binding.settingResource = it
 			if (it?.status != Status.LOADING) {
 				viewModel.appSettings.removeObservers(this)
