@@ -69,8 +69,16 @@ class VideoListAdapter(
         // Collapse items that have no image or no video id
         if (item.image_url == null || item.video_id == null) {
             val params = LinearLayout.LayoutParams(0, 0)
+            if (binding.listAdapterLayout.tag == null) {
+                binding.listAdapterLayout.tag = binding.listAdapterLayout.layoutParams
+            }
             binding.listAdapterLayout.visibility = View.GONE
             binding.listAdapterLayout.layoutParams = params
+        } else {
+            (binding.listAdapterLayout.tag as? ViewGroup.LayoutParams)?.let {
+                binding.listAdapterLayout.layoutParams = it
+            }
+            binding.listAdapterLayout.visibility = View.VISIBLE
         }
     }
 }
