@@ -107,7 +107,7 @@ class VideoListFragment : BaseFragment(), Injectable {
                 videoFeedViewModel = ViewModelProvider(this, viewModelFactory)
                     .get(VideoListViewModel::class.java)
 
-                videoFeedViewModel.appSettings.observe(this, Observer { settingsResource ->
+                videoFeedViewModel.appSettings.observe(viewLifecycleOwner, Observer { settingsResource ->
                     Timber.d("LOGGING SETTINGS Main")
                     if (settingsResource != null && settingsResource.status == Status.SUCCESS) {
                         settingsResource.data?.let {
@@ -118,9 +118,11 @@ class VideoListFragment : BaseFragment(), Injectable {
 
                             it.video?.let { video ->
                                 videoType = video.type
-                                (getLifecycleActivity() as MainActivity).setActionBarTitle(
-                                    appSettingData?.navigationLabels?.videos.toString()
-                                )
+                                appSettingData?.navigationLabels?.videos?.let { label ->
+                                    (getLifecycleActivity() as MainActivity).setActionBarTitle(
+                                        label.toString()
+                                    )
+                                }
                             }
 
                             // Runs after the settings type is applied, so a type passed by
@@ -148,7 +150,7 @@ class VideoListFragment : BaseFragment(), Injectable {
                     }
                 })
 
-                videoFeedViewModel.videoItems.observe(this, Observer { resource ->
+                videoFeedViewModel.videoItems.observe(viewLifecycleOwner, Observer { resource ->
                     binding.videoFeedResource = resource
                     binding.showLoader = false
                     when {
@@ -217,6 +219,8 @@ class VideoListFragment : BaseFragment(), Injectable {
                     noLoader = true
                     if (appSettingData != null) {
                         videoFeedViewModel.load(videoType, videoPlaylistId, true)
+                    } else {
+                        binding.swipeContainer.isRefreshing = false
                     }
                 }
             }
