@@ -93,7 +93,7 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
 
         dataBinding.retryCallback =
             object : RetryCallback {
-                override fun retry() = viewModel.retry()
+                override fun retry() = videoFeedViewModel.retry()
             }
 
         binding = dataBinding
@@ -131,7 +131,7 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
 
                 binding.videoView.visibility = View.VISIBLE
 
-                videoFeedViewModel.appSettings.observe(this, Observer {
+                videoFeedViewModel.appSettings.observe(viewLifecycleOwner, Observer {
                     Timber.d("LOGGING SETTINGS Main")
                     when {
                         it?.status == Status.SUCCESS -> {
@@ -143,13 +143,26 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
                                 binding.isDarkTheme =
                                     settingsData.theme.appTheme == getString(R.string.dark_theme)
                                 mBlogId = settingsData.info.blogId
+                                val feed = wpbVideoFeed
+                                if (wpbVideoplayer == null && feed != null && feed.video_url != null && feed.video_url != "" && (feed.error == null || feed.error == "")) {
+                                    wpbVideoplayer = VideoPlayerManager.instance
+                                    wpbVideoplayer?.init(
+                                        mContext,
+                                        binding.videoView,
+                                        feed,
+                                        (activity as MainActivity),
+                                        mBlogId,
+                                        playlistId.toString(),
+                                        settingsData.info.gmtOffset
+                                    )
+                                }
 
                             }
                         }
                     }
                 })
 
-               videoFeedViewModel.wpbVideoItems.observe(this, Observer {
+               videoFeedViewModel.wpbVideoItems.observe(viewLifecycleOwner, Observer {
                    // Any status other than SUCCESS, including an error, leaves the loader showing.
                    binding.showLoader = false
 
@@ -235,10 +248,10 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
                                    // the main player.
                                    if (data.video_url != null && data.video_url != "") {
 
+                                       // Needs the settings for gmtOffset and mBlogId. If they
+                                       // arrive later, the settings observer starts the player.
+                                       appSettingData?.let { settings ->
                                        wpbVideoplayer = VideoPlayerManager.instance
-                                       // Requires the settings observer to have succeeded first,
-                                       // because appSettingData is force-unwrapped for gmtOffset.
-                                       // Until then mBlogId is still "0".
                                        wpbVideoplayer?.init(
                                            mContext,
                                            binding.videoView,
@@ -246,8 +259,9 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
                                            (activity as MainActivity),
                                            mBlogId,
                                            playlistId.toString(),
-                                           appSettingData!!.info.gmtOffset
+                                           settings.info.gmtOffset
                                        )
+                                       }
 
                                    }
 
