@@ -101,7 +101,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
         binding.youtubePlayerView.visibility = View.VISIBLE
 
         val appSettings = videoFeedViewModel.appSettings
-        appSettings.observe(this, Observer {
+        appSettings.observe(viewLifecycleOwner, Observer {
             Timber.d("LOGGING SETTINGS Main")
             if (it?.status == Status.SUCCESS) {
                 // Settings are kept only when the data is an AppSettings; anything else leaves the
@@ -116,7 +116,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
             }
         })
 
-        videoFeedViewModel.youtubeVideoItems.observe(this, Observer { it ->
+        videoFeedViewModel.youtubeVideoItems.observe(viewLifecycleOwner, Observer { it ->
             binding.showLoader = false
 
             // Any status other than SUCCESS, including loading and error, keeps the loader
@@ -132,7 +132,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
                     Timber.d(feed_details.toString())
                     binding.videoFeedResource = it
 
-                    val video_details = feed_details.items[0]
+                    val video_details = feed_details.items.firstOrNull() ?: return@Observer
                     val category_name = feed_details.name
                     // With an empty category name, the bar title stays "Video" and no
                     // content-selection event is tracked.
@@ -156,10 +156,10 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
 
     private fun initYouTubePlayerView(videoId: String) {
 
-        // The player will automatically release itself when the activity is destroyed.
+        // The player will automatically release itself when the fragment's view is destroyed.
         // The player will automatically pause when the activity is stopped
         // If you don't add YouTubePlayerView as a lifecycle observer, you will have to release it manually.
-        lifecycle.addObserver(binding.youtubePlayerView)
+        viewLifecycleOwner.lifecycle.addObserver(binding.youtubePlayerView)
 
         binding.youtubePlayerView.initialize(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
