@@ -1,5 +1,6 @@
 package com.taltenor.vanilla.radioapp.ui.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -83,7 +84,7 @@ class WebViewFragment : BaseFragment() , Injectable {
 
                         // Only a SUCCESS resource with data changes the theme; loading and error
                         // states leave the view as it is.
-                        viewModel.appSettings.observe(this, Observer { resource ->
+                        viewModel.appSettings.observe(viewLifecycleOwner, Observer { resource ->
                             if (resource != null && resource.status === Status.SUCCESS) {
                                 val appSettings = resource.data
                                 appSettings?.let { appSetting: AppSettings ->
@@ -104,11 +105,11 @@ class WebViewFragment : BaseFragment() , Injectable {
                                 view: WebView,
                                 url: String?
                             ): Boolean {
-                                Timber.d("shouldOverrideUrlLoading link " + URLDecoder.decode(link, "UTF-8").replace("http://", "https://") )
-                                Timber.d("shouldOverrideUrlLoading url " + URLDecoder.decode(url, "UTF-8").replace("http://", "https://") )
+                                Timber.d("shouldOverrideUrlLoading link " + normalizedUrl(link) )
+                                Timber.d("shouldOverrideUrlLoading url " + normalizedUrl(url) )
                                 // Only URLs that differ from the start page can leave the WebView;
                                 // the start page itself and any redirect back to it load in place.
-                                if (URLDecoder.decode(link, "UTF-8").replace("http://", "https://") != URLDecoder.decode(url, "UTF-8").replace("http://", "https://") ) {
+                                if (normalizedUrl(link) != normalizedUrl(url) ) {
                                     // Only web, tel: and mailto: links go to other apps; any other
                                     // scheme returns false and is loaded by the WebView.
                                     if (url != null && (url!!.startsWith("http://") || url!!.startsWith("https://"))) {
@@ -117,12 +118,12 @@ class WebViewFragment : BaseFragment() , Injectable {
                                     } else if (url != null && url!!.startsWith("tel:")) {
                                         // ACTION_DIAL opens the dialer with the number filled in
                                         // and does not place the call.
-                                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                                        try { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url))) } catch (e: ActivityNotFoundException) { Timber.w(e) }
                                         return true
                                     } else if (url != null && url!!.startsWith("mailto:")) {
                                         // ACTION_SENDTO with a mailto: URI offers only apps that
                                         // handle email.
-                                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                                        try { startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url))) } catch (e: ActivityNotFoundException) { Timber.w(e) }
                                         return true
                                     }
                                 }
@@ -148,6 +149,11 @@ class WebViewFragment : BaseFragment() , Injectable {
                 binding.webView.setBackgroundColor(ContextCompat.getColor(it, R.color.black))
             }
         }
+    }
+
+    private fun normalizedUrl(s: String?): String {
+        val decoded = try { URLDecoder.decode(s, "UTF-8") } catch (e: IllegalArgumentException) { s.orEmpty() }
+        return decoded.replace("http://", "https://")
     }
 
     /**
