@@ -80,7 +80,7 @@ class Banners {
         if (appSettings?.adBanner != null) {
             val adBanner = appSettings?.adBanner
 
-            this.adUnitId = adBanner?.adUnitId
+            this.adUnitId = adBanner?.secondaryAdUnitId
 
             // Cancels a pending refresh so a second loadAds call does not leave two refresh loops
             // posting into the same container.
