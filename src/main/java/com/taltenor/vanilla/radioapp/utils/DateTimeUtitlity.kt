@@ -4,6 +4,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedHashMap
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -38,9 +39,9 @@ class DateTimeUtitlity {
     }
 
     fun fromISO8601UTCZ(dateStr: String?): Date? {
-        // Here 'Z' is matched only as literal text, so the time is read in the device's default
-        // zone.
+        // Here 'Z' is matched only as literal text, so the formatter's zone is set to UTC.
         val tf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        tf.timeZone = TimeZone.getTimeZone("UTC")
         if (dateStr != null && dateStr.isNotEmpty()) {
             try {
                 return tf.parse(dateStr)
