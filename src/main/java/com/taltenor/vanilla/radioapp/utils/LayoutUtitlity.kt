@@ -248,10 +248,10 @@ fun Activity.convertSPToPixel(dp: Int): Int {
 
 fun Activity.convertDPToPixel(dp: Int): Int {
     val displayMetrics: DisplayMetrics = this.resources.displayMetrics
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp.toFloat(), displayMetrics).toInt()
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), displayMetrics).toInt()
 }
 
 fun Context.convertDPToPixel(dp: Int): Int {
     val displayMetrics: DisplayMetrics = this.resources.displayMetrics
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp.toFloat(), displayMetrics).toInt()
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), displayMetrics).toInt()
 }
