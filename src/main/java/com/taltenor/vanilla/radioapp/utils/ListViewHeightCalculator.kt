@@ -17,7 +17,7 @@ object ListViewHeightCalculator {
             totalHeight += item.measuredHeight
         }
         val params = listView.layoutParams
-        params.height = totalHeight + listView.dividerHeight * (adapter.count - 1)
+        params.height = totalHeight + listView.dividerHeight * (adapter.count - 1).coerceAtLeast(0)
         listView.layoutParams = params
         listView.requestLayout()
     }
