@@ -32,6 +32,7 @@ fun Context.logout() {
     tags.add("subscriber_id")
     tags.add("gigya_id")
     tags.add("is_staff")
+    tags.add("staff")
     tags.add("staff_test_user")
     OneSignal.deleteTags(tags)
     clearUploadSharedPrefernces()
