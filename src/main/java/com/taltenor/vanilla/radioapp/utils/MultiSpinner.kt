@@ -95,6 +95,7 @@ class MultiSpinner : AppCompatTextView, DialogInterface.OnMultiChoiceClickListen
                     mOldSelection!![i] = false
                     mSelected!![i] = mAllSelected
                 }
+                refreshSpinner()
             }
         }
     }
@@ -162,7 +163,7 @@ class MultiSpinner : AppCompatTextView, DialogInterface.OnMultiChoiceClickListen
             }
             setOnClickListener(onClickListener)
         }
-        setText(allText)
+        refreshSpinner()
     }
 
     fun setOnItemsSelectedListener(listener: MultiSpinnerListener) {
@@ -198,9 +199,10 @@ class MultiSpinner : AppCompatTextView, DialogInterface.OnMultiChoiceClickListen
                 (allSelectedDisplayMode != AllSelectedDisplayMode.DisplayAllItems)
             ) {
                 Timber.d("Else spinnerText allText " + allText)
-                spinnerText = buffer.toString()
-                setText(spinnerText)
-                return
+                if (allText?.isNotEmpty() == true) {
+                    setText(allText)
+                    return
+                }
             }
             spinnerText = buffer.toString()
             Timber.d("Original spinnerText $spinnerText")
