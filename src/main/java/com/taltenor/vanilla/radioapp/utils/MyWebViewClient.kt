@@ -14,13 +14,20 @@ import android.widget.TextView
  */
 class MyWebViewClient(val height: Int, val readMore: TextView, val context: Context, val heightDp: Int = 105) : WebViewClient() {
 
+    private var interfaceAdded = false
+
     // Lets the loaded page report its content height back through the JavaScript interface
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         view?.let {
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height)
             view.settings.javaScriptEnabled = true
-            view.addJavascriptInterface(WebAppInterface(view, heightDp, readMore, params), "AndroidGetHeightFunction")
+            if (!interfaceAdded) {
+                view.addJavascriptInterface(WebAppInterface(view, heightDp, readMore, params), "AndroidGetHeightFunction")
+                interfaceAdded = true
+                view.reload()
+                return@let
+            }
             // This call reaches the page only through the interface name registered just above, so
             // the two names must match.
             view.loadUrl("javascript:AndroidGetHeightFunction.resize(document.body.scrollHeight)")
