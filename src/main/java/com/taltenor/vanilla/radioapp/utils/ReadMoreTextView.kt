@@ -44,7 +44,7 @@ object ReadMoreTextView {
                         val text =
                                 tv.text.subSequence(
                                         0,
-                                        lineEndIndex - expandText.length + 1
+                                        (lineEndIndex - expandText.length + 1).coerceAtLeast(0)
                                 ).toString() + " " + expandText
 
                         tv.text = text
@@ -63,7 +63,7 @@ object ReadMoreTextView {
                         val text =
                                 tv.text.subSequence(
                                         0,
-                                        lineEndIndex - expandText.length + 1
+                                        (lineEndIndex - expandText.length + 1).coerceAtLeast(0)
                                 ).toString() + " " + expandText
 
                         tv.text = text
