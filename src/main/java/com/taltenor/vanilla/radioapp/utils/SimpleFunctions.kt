@@ -73,7 +73,7 @@ fun appendUri(uri: String?, appendQuery: String): String {
     // An unparsable uri throws URISyntaxException.
     val oldUri = URI(uri)
 
-    val oldQuery: String? = oldUri.query
+    val oldQuery: String? = oldUri.rawQuery
 
     var newQuery = oldQuery
 
@@ -81,14 +81,13 @@ fun appendUri(uri: String?, appendQuery: String): String {
     newQuery = if (newQuery == null) appendQuery else newQuery + "&$appendQuery"
     Timber.d("newQuery $newQuery")
 
-    // oldUri.query is already decoded, and this constructor quotes only illegal characters, so an
-    // encoded "%26" in the old query comes back as a bare "&".
+    // The raw query and fragment are appended as they are, so encoded characters stay encoded.
     val newUri: URI = URI(
         oldUri.scheme, oldUri.authority,
-        oldUri.path, newQuery, oldUri.fragment
+        oldUri.path, null, null
     )
 
-    return newUri.toString()
+    return newUri.toString() + "?" + newQuery + (oldUri.rawFragment?.let { "#$it" } ?: "")
 }
 
 /**
