@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 
 fun Context.changeDrawableShapeColor(color: String, shape: Int): GradientDrawable {
     // The resource must be a GradientDrawable shape, or the cast throws ClassCastException.
-    val shape = this.getDrawable(shape) as GradientDrawable
+    val shape = this.getDrawable(shape)?.mutate() as GradientDrawable
     shape.setColor(Color.parseColor(color))
     return shape
 }
