@@ -40,11 +40,11 @@ fun getPath(
             return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
         } else if (isDownloadsDocument(uri)) {// DownloadsProvider
             val id = DocumentsContract.getDocumentId(uri)
-            // Download ids must be numeric, or Long.valueOf throws NumberFormatException. The
+            // Download ids must be numeric, or no path is resolved and null is returned. The
             // rebuilt content Uri is then queried below.
             uri =
                     ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)
+                            Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null
                     )
         } else if (isMediaDocument(uri)) {// MediaProvider
             val docId = DocumentsContract.getDocumentId(uri)
@@ -81,6 +81,8 @@ fun getPath(
                 }
             }
         } catch (ex: Exception) {
+        } finally {
+            cursor?.close()
         }
 
     } else if ("file".equals(uri.scheme, ignoreCase = true)) {
