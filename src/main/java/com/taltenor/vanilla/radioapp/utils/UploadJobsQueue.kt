@@ -28,6 +28,7 @@ class UploadJobsQueue {
     var items: LinkedHashMap<Int, UploadJob> = LinkedHashMap()
 
 
+    @Synchronized
     fun addJob(
         jobId: Int,
         uploadJob: UploadJob
@@ -51,11 +52,13 @@ class UploadJobsQueue {
         }
     }
 
+    @Synchronized
     fun deleteAllItems() {
         items.clear()
         liveItems.value = items
     }
 
+    @Synchronized
     fun loadJobs(jobs: LinkedHashMap<Int, UploadJob>) {
         // Keeps the caller's map by reference, so later edits change it too.
         items = jobs
@@ -76,7 +79,7 @@ class UploadJobsQueue {
     fun updateJobsStatus(
         transferUtility: TransferUtility
     ) {
-        for ((k, v) in this.items) {
+        for ((k, v) in synchronized(this) { this.items.toList() }) {
             Timber.d ("transferUtility.getTransferById(pair.key) ${transferUtility.getTransferById(k)}")
 
             // Transfers still known and not completed are resumed with a fresh listener. Unknown
@@ -103,6 +106,7 @@ class UploadJobsQueue {
         transferUtility.resume(jobId)
     }
 
+    @Synchronized
     fun deleteJob(
         job: UploadJob
     ) {
@@ -110,6 +114,7 @@ class UploadJobsQueue {
         this.liveItems.postValue(this.items)
     }
 
+    @Synchronized
     fun restoreJob(
         job: UploadJob
     ) {
