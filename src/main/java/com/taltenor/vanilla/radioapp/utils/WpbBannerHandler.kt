@@ -83,7 +83,7 @@ class WpbBannerHandler : AsyncTask<Any, Void, String>() {
                 if(data.getString("htmlTemplateUrl").isBlank()){
                     return
                 }
-                Timber.d("Banner html ${data.getString("html")}")
+                Timber.d("Banner html ${data.optString("html")}")
                 Timber.d("Banner html url ${data.getString("htmlTemplateUrl")}")
                 val view: WebView
                 val linearParams = LinearLayout.LayoutParams(context.convertDPToPixel(300 ),
@@ -165,7 +165,7 @@ class WpbBannerHandler : AsyncTask<Any, Void, String>() {
                 image.setOnClickListener(View.OnClickListener {
                     // The url is read when the image is tapped. Empty or "{}" makes the tap do
                     // nothing.
-                    if(data.getString("url")!=null && data.getString("url") !="" && data.getString("url") !="{}"){
+                    if(data.optString("url")!=null && data.optString("url") !="" && data.optString("url") !="{}"){
                         var i = Intent(Intent.ACTION_VIEW, Uri.parse(data.getString("url")))
                         // Lets the activity start even when the context is not an Activity.
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
