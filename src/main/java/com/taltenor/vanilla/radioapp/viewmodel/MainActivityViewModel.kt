@@ -238,13 +238,11 @@ class MainActivityViewModel @Inject constructor(
    */
   fun getHoursText(hours: Int, minute: Int): String {
     var hr = hours
-    var format = "AM"
     if (hr > 11) {
-      format = "PM"
       hr -= 12
     }
-    // Noon becomes 12 rather than 0.
-    if (format == "PM" && hr == 0) {
+    // Noon and midnight become 12 rather than 0.
+    if (hr == 0) {
       hr = 12
     }
     return if (minute < 10)
