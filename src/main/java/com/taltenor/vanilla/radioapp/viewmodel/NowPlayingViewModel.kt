@@ -45,6 +45,7 @@ class NowPlayingViewModel(
     var currentPlaybackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
     private val playbackStateObserver = Observer<PlaybackStateCompat> {
         currentPlaybackState = it ?: EMPTY_PLAYBACK_STATE
+        playbackStateData.value = PlaybackState(currentPlaybackState)
         val metadata = mediaSessionConnection.nowPlaying.value ?: NOTHING_PLAYING
         // Items without a media ID are skipped, so NOTHING_PLAYING never overwrites the shown
         // metadata.
@@ -86,8 +87,9 @@ class NowPlayingViewModel(
     /**
      * The session's playback state as the mini player's play button reads it.
      */
+    private val playbackStateData = MutableLiveData(PlaybackState(currentPlaybackState))
     val playbackState: LiveData<PlaybackState>
-        get() = MutableLiveData(PlaybackState(currentPlaybackState))
+        get() = playbackStateData
 
     fun setNowPlayingDefaultImage(resId: Int) {
         mediaButtonRes.value = resId
