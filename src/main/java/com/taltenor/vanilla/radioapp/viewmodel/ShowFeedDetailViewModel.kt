@@ -62,9 +62,9 @@ class ShowFeedDetailViewModel
 
     // An identical request is only re-posted when shouldFetch forces it
     fun setNewsCatRequest(catId: String, count: Int, shouldFetch : Boolean = false) {
-        // shouldFetch is left out of the request, so equality compares only catId and count and
-        // the repository is always passed false.
-        val update = NewsCatRequest(catId, count)
+        // shouldFetch is part of the request, so the repository receives it and a forced request
+        // never equals an earlier unforced one with the same catId and count.
+        val update = NewsCatRequest(catId, count, shouldFetch)
         if (newsParam.value == update && !shouldFetch) {
             return
         }
@@ -96,9 +96,9 @@ class ShowFeedDetailViewModel
     }
 
     fun setGalleryDetailRequest(id: String, imageCount: Int, shouldFetch: Boolean = false){
-        // shouldFetch is left out of the request, so equality compares only id and imageCount and
-        // the repository is always passed false.
-        val update = GalleryDetailRequest(id, imageCount)
+        // shouldFetch is part of the request, so the repository receives it and a forced request
+        // never equals an earlier unforced one with the same id and imageCount.
+        val update = GalleryDetailRequest(id, imageCount, shouldFetch)
         if (galleryDetailParam.value == update && !shouldFetch){
             return
         }
