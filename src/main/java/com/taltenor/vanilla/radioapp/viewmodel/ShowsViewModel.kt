@@ -81,6 +81,7 @@ class ShowsViewModel @Inject constructor(
         val shouldFetch: Boolean = false
     ) {
         fun <T> ifExists(f: (String?, Int, Boolean) -> LiveData<T>): LiveData<T> {
+            if (showSchedule == null) return MutableLiveData<T>()
             return f(showSchedule, count, shouldFetch)
         }
     }
@@ -91,6 +92,7 @@ class ShowsViewModel @Inject constructor(
         val shouldFetch: Boolean = false
     ) {
         fun <T> ifExists(f: (String?, Int, Boolean) -> LiveData<T>): LiveData<T> {
+            if (showSchedule == null) return MutableLiveData<T>()
             return f(showSchedule, count, shouldFetch)
         }
     }
