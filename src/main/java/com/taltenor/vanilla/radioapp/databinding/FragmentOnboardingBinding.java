@@ -76,12 +76,6 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding {
     return mIsDarkTheme;
   }
 
-  // The checked-in FragmentOnboardingBindingImpl does not implement onFieldChange (it observes no
-  // fields, localFieldCount 0), so the abstract ViewDataBinding method is implemented here.
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
 
   @NonNull
   public static FragmentOnboardingBinding inflate(@NonNull LayoutInflater inflater,

@@ -65,12 +65,6 @@ public abstract class RecentlyPlayedItemBinding extends ViewDataBinding {
     return mFeedItem;
   }
 
-  // The checked-in RecentlyPlayedItemBindingImpl does not implement onFieldChange (it observes no
-  // fields), so the abstract ViewDataBinding method is implemented here.
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
 
   @NonNull
   public static RecentlyPlayedItemBinding inflate(@NonNull LayoutInflater inflater,

@@ -119,6 +119,13 @@ public class RecentlyPlayedItemBindingImpl extends RecentlyPlayedItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during this pass are kept for the
