@@ -135,7 +135,7 @@ class CheckInFragment : BaseFragment(), Injectable {
             // The stats observer is attached only per tap (see statsObserver), so any left from an
             // earlier view is dropped here.
             viewModel.checkInStats.removeObservers(this)
-            viewModel.appSettings.observe(this, Observer { appSettings ->
+            viewModel.appSettings.observe(viewLifecycleOwner, Observer { appSettings ->
                 if (appSettings?.status == Status.SUCCESS && appSettings.data != null) {
                     isDarkTheme = appSettings.data.theme.appTheme == getString(R.string.dark_theme)
                     binding.isDarkTheme = isDarkTheme
@@ -149,7 +149,7 @@ class CheckInFragment : BaseFragment(), Injectable {
 
             binding.showLoader = true
             binding.checkInFeedResource = null
-            viewModel.checkInItems.observe(this, Observer { result ->
+            viewModel.checkInItems.observe(viewLifecycleOwner, Observer { result ->
                 binding.checkInFeedResource = result
                 // The loader stays up while a result is null or still loading, and hides once it
                 // succeeds or fails.

@@ -87,7 +87,7 @@ class ShowByDJFragment : BaseFragment(), Injectable {
         // With no context attached, no observers, load or refresh listener are set up.
         context?.let { mContext ->
 
-            showDJFeedViewModel.appSettings.observe(this, Observer {
+            showDJFeedViewModel.appSettings.observe(viewLifecycleOwner, Observer {
                 if (it?.status == Status.SUCCESS) {
                     it.data?.let {
                         // Dark mode holds only when the theme string equals the dark_theme
@@ -108,7 +108,7 @@ class ShowByDJFragment : BaseFragment(), Injectable {
             // A new adapter is built on every emission, including loading and error ones. It
             // captures the theme as appSettings holds it at that moment, which is null until
             // settings succeed.
-            showDJFeedViewModel.showDJItems.observe(this, Observer {
+            showDJFeedViewModel.showDJItems.observe(viewLifecycleOwner, Observer {
                 binding.showDJFeedResource = it
                 binding.showLoader = false
 

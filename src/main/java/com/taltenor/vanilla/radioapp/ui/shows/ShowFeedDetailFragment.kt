@@ -192,7 +192,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                 // getInt returns 0 when "id" is absent.
                 val showID = args.getInt("id")
                 viewModel = ViewModelProvider(this, viewModelFactory).get(ShowFeedDetailViewModel::class.java)
-                viewModel.newsItems.observe(this, Observer { resource ->
+                viewModel.newsItems.observe(viewLifecycleOwner, Observer { resource ->
                     resource?.let {
                         when(resource.status){
                             Status.SUCCESS -> {
@@ -236,7 +236,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                         }
                     }
                 })
-                viewModel.videoItems.observe(this, Observer { resource ->
+                viewModel.videoItems.observe(viewLifecycleOwner, Observer { resource ->
                     resource?.let { videoFeed ->
                         videoFeed.data?.let { videoFeedDetail ->
                             if(videoFeedDetail.items.isNotEmpty()){
@@ -308,7 +308,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                     }
                 })
 
-                viewModel.galleryDetails.observe(this@ShowFeedDetailFragment, Observer {
+                viewModel.galleryDetails.observe(viewLifecycleOwner, Observer {
                     Timber.d("LOGGING GALLERY FEEDS SHOW")
                     it?.run{
                         this.data?.let { data ->
@@ -338,7 +338,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                     }
 
                 })
-                viewModel.showFeedDetail.observe(this, Observer { resource ->
+                viewModel.showFeedDetail.observe(viewLifecycleOwner, Observer { resource ->
                     binding.showFeedDetailResource = resource
                     // The loader is hidden for every emission and shown again below for any status
                     // other than SUCCESS, including a null resource.
@@ -410,7 +410,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                 // Settings arrive before the show is requested: the theme and videoType are
                 // applied first, then setShowScheduleRequest runs. This repeats on every SUCCESS
                 // emission, and until then videoType keeps its "wpb_video" default.
-                viewModel.appSettings.observe(this, Observer {
+                viewModel.appSettings.observe(viewLifecycleOwner, Observer {
                     if (it?.status == Status.SUCCESS) {
                         it.data?.let{appSettings->
                             setTheme(appSettings)

@@ -83,7 +83,7 @@ class UploadAudioFragment : Fragment(), AudioPickerCallback, Injectable {
         setHasOptionsMenu(true)
         context?.let { mContext ->
             viewModel = ViewModelProvider(this, viewModelFactory).get(UploadsViewModel::class.java)
-            viewModel.appSettings.observe(this, Observer { result ->
+            viewModel.appSettings.observe(viewLifecycleOwner, Observer { result ->
                 if (result?.status == Status.SUCCESS) {
                     result.data?.let { appSettings ->
                         binding.isDarkTheme = appSettings.theme.appTheme == getString(R.string.dark_theme)

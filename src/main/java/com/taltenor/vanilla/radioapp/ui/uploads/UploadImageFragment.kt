@@ -180,7 +180,7 @@ class UploadImageFragment : Fragment(),
                 uploadingProgressLayout = binding.savingImages
                 mainBottomLayout = binding.bottomLayoutImage
                 viewModel = ViewModelProvider(this, viewModelFactory)[UploadsViewModel::class.java]
-                viewModel.getDefaultUGCListItems().observe(this, Observer { resource ->
+                viewModel.getDefaultUGCListItems().observe(viewLifecycleOwner, Observer { resource ->
                     Timber.d("Default defaultUGCGalleryList")
                     Timber.d(resource.toString())
                     if (resource?.status == Status.SUCCESS) {
@@ -191,7 +191,7 @@ class UploadImageFragment : Fragment(),
                         }
                     }
                 })
-                viewModel.getAppSettings().observe(this, Observer { resource ->
+                viewModel.getAppSettings().observe(viewLifecycleOwner, Observer { resource ->
                     if (resource?.status == Status.SUCCESS) {
                         val appSettings: AppSettings? = resource.data
                         if (appSettings != null) {

@@ -296,7 +296,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
     }
 
     private fun setupDefaultSelectionObserver(mContext: Context, mActivity: FragmentActivity) {
-        viewModel.defaultUGCListItems.observe(this, Observer { result ->
+        viewModel.defaultUGCListItems.observe(viewLifecycleOwner, Observer { result ->
             Timber.d("Default Playlist")
             Timber.d(result.toString())
             if (result != null) {
@@ -315,7 +315,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
 
         })
 
-        viewModel.appSettings.observe(this, Observer { result ->
+        viewModel.appSettings.observe(viewLifecycleOwner, Observer { result ->
             if (result != null) {
                 when (result.status) {
                     Status.SUCCESS -> {
