@@ -1923,8 +1923,8 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
         categoryName: String = "",
         taxonomy: String = "category"
     ) {
-        // The loading overlay is shown before the destination check. If home is not current,
-        // nothing navigates and the overlay stays visible.
+        // The loading overlay is shown before the destination check, and hidden again where
+        // nothing navigates from here.
         binding.loadingView.visibility = View.VISIBLE
 
         val destinationId = navController().currentDestination?.id
@@ -1946,6 +1946,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 // open_in_browser takes precedence over post_type. Such an item always goes to a
                 // custom tab, and nothing happens when link_url is null.
                 if (item.open_in_browser) {
+                    binding.loadingView.visibility = View.GONE
                     item.link_url?.let {
                         (lifecycleActivity as MainActivity).redirectUsingCustomTab(
                             it
@@ -1975,6 +1976,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                             )
                         }
                         item.post_type == getString(R.string.post_type_for_podcast) -> {
+                            binding.loadingView.visibility = View.GONE
                             (lifecycleActivity as MainActivity).loadEpisodeDetail(
                                 item.id,
                                 categoryId,
@@ -2001,6 +2003,8 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 }
             }
 
+        } else {
+            binding.loadingView.visibility = View.GONE
         }
 
     }

@@ -401,10 +401,11 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                             // right away.
                             binding.executePendingBindings()
                         }
-                        // The refresh indicator is cleared only on SUCCESS.
+                        // The refresh indicator is cleared on SUCCESS or ERROR.
                         binding.swipeContainer.isRefreshing=false
                     }else {
                         binding.showLoader = true
+                        if (resource?.status == Status.ERROR) binding.swipeContainer.isRefreshing=false
                     }
                 })
                 // Settings arrive before the show is requested: the theme and videoType are
@@ -438,12 +439,14 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
     }
 
      fun redirectToNativeView(item: NewsFeedItem) {
-         // The loading view is made visible before the destination is checked.
+         // The loading view is made visible before the destination is checked, and hidden again
+         // where nothing navigates from here.
          binding.loadingView.visibility=View.VISIBLE
          when(navController().currentDestination?.id) {
              R.id.show_feed_detail -> {
                  // open_in_browser wins over post_type. A null link_url then does nothing.
                  if(item.open_in_browser){
+                     binding.loadingView.visibility=View.GONE
                      item.link_url?.let {
                          (lifecycleActivity as MainActivity).redirectUsingCustomTab(it)
                      }
@@ -463,10 +466,12 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                              navController().navigate(
                                  ShowFeedDetailFragmentDirections.showWpbVideoDetail(item.id,"","")
                              )
-                         item.post_type == getString(R.string.post_type_for_podcast) ->
+                         item.post_type == getString(R.string.post_type_for_podcast) -> {
+                             binding.loadingView.visibility=View.GONE
                              (lifecycleActivity as MainActivity).loadEpisodeDetail(
                                  item.id, NewsCategories.BLOGS.categoryId, NewsCategories.BLOGS.categoryName
                              )
+                         }
                          item.post_type == getString(R.string.post_type_for_event) ->
                              navController().navigate(
                                  ShowFeedDetailFragmentDirections.eventDetailFragment(
@@ -485,6 +490,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                      }
                  }
              }
+             else -> binding.loadingView.visibility=View.GONE
          }
      }
 
