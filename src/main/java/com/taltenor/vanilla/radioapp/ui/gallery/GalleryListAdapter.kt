@@ -39,9 +39,9 @@ class GalleryListAdapter(
             oldItem: GalleryFeedItem,
             newItem: GalleryFeedItem
         ): Boolean {
-            // Only the title is compared, so a change to any other field of a matched item does
-            // not rebind its row.
-            return oldItem.title == newItem.title
+            // The whole item is compared, so a change to any field of a matched item rebinds its
+            // row.
+            return oldItem == newItem
         }
     }
 ) {

@@ -33,11 +33,11 @@ class NewsCardAdapter(
             }
 
             /**
-             * Only the title is compared. If other fields change but id and title stay equal, the
-             * row is not rebound.
+             * The whole item is compared, so any change to a shown field under the same id causes
+             * a rebind.
              */
             override fun areContentsTheSame(oldItem: NewsFeedItem, newItem: NewsFeedItem): Boolean {
-                return oldItem.title == newItem.title
+                return oldItem == newItem
             }
         }
     ) {
