@@ -350,25 +350,26 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
                 // true and app settings had an adBanner. If appending fails or returns null, the
                 // url is used as it was.
                 if (this.vastUrl != "" && this.vastUrl.trim() != "") {
+                    var podcastVastUrl = this.vastUrl
 
                     try {
 
                         var vastUrlParam : String? = appendQueryStringToVastUrl(this.vastUrl, endcodeQueryString(queryString))
                         if (vastUrlParam != null) {
-                            this.vastUrl = vastUrlParam
+                            podcastVastUrl = vastUrlParam
                         }
 
                     } catch (e: Exception) {
                         Timber.d("Not able to append query to vast url")
                     }
 
-                    Timber.d("vastUrl ${vastUrl}")
+                    Timber.d("vastUrl ${podcastVastUrl}")
 
                     // Passing true makes callInterstitialAds add the app-wide VAST url as
                     // "nextVastUrl", to follow the podcast ad.
                     callInterstitialAds(
                         episodeFeed.id,
-                        vastUrl,
+                        podcastVastUrl,
                         true,
                         queryString
                     )
