@@ -4,6 +4,7 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 
 import java.net.URI
 import java.net.URISyntaxException
+import java.net.URLDecoder
 import java.util.Collections
 
 import timber.log.Timber
@@ -19,6 +20,15 @@ fun endcodeQueryString(queryString: String): String {
         .replace("&", "%26")
         .replace(",", "%2C")
 
+}
+
+/**
+ * A web view's URL decoded and moved to https, for comparing two URLs; one that can't be decoded,
+ * such as a "%" not followed by two hex digits, is compared as it is.
+ */
+fun normalizedUrl(s: String?): String {
+    val decoded = try { URLDecoder.decode(s, "UTF-8") } catch (e: IllegalArgumentException) { s.orEmpty() }
+    return decoded.replace("http://", "https://")
 }
 
 fun isStreamHasShows(streams: List<AppSettings.Streams>?): Boolean{

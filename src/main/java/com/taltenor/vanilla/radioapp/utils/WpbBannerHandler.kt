@@ -1,5 +1,6 @@
 package com.taltenor.vanilla.radioapp.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -19,7 +20,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import timber.log.Timber
-import java.net.URLDecoder
 
 /**
  * Fetches banner JSON off the main thread and builds the view in onPostExecute. setArguments must
@@ -94,9 +94,9 @@ class WpbBannerHandler : AsyncTask<Any, Void, String>() {
                 val link = data.getString("htmlTemplateUrl")
                 view.webViewClient = (object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-                        Timber.d("shouldOverrideUrlLoading link "+ URLDecoder.decode(link, "UTF-8").replace("http://","https://"))
-                        Timber.d("shouldOverrideUrlLoading url "+ URLDecoder.decode(url, "UTF-8").replace("http://","https://"))
-                        return if (URLDecoder.decode(link, "UTF-8").replace("http://","https://") == URLDecoder.decode(url, "UTF-8").replace("http://","https://")) {
+                        Timber.d("shouldOverrideUrlLoading link "+ normalizedUrl(link))
+                        Timber.d("shouldOverrideUrlLoading url "+ normalizedUrl(url))
+                        return if (normalizedUrl(link) == normalizedUrl(url)) {
                             false
                         } else if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                             context.startActivity(
@@ -107,20 +107,24 @@ class WpbBannerHandler : AsyncTask<Any, Void, String>() {
                             )
                             true
                         } else if (url != null && url.startsWith("tel:")) {
-                            context.startActivity(
-                                Intent(
-                                    Intent.ACTION_DIAL,
-                                    Uri.parse(url)
+                            try {
+                                context.startActivity(
+                                    Intent(
+                                        Intent.ACTION_DIAL,
+                                        Uri.parse(url)
+                                    )
                                 )
-                            )
+                            } catch (e: ActivityNotFoundException) { Timber.w(e) }
                             true
                         } else if (url != null && url.startsWith("mailto:")) {
-                            context.startActivity(
-                                Intent(
-                                    Intent.ACTION_SENDTO,
-                                    Uri.parse(url)
+                            try {
+                                context.startActivity(
+                                    Intent(
+                                        Intent.ACTION_SENDTO,
+                                        Uri.parse(url)
+                                    )
                                 )
-                            )
+                            } catch (e: ActivityNotFoundException) { Timber.w(e) }
                             true
                         } else {
                             false

@@ -1,5 +1,6 @@
 package com.taltenor.vanilla.radioapp.ui.events
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -21,15 +22,16 @@ import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
 import com.taltenor.vanilla.radioapp.di.Injectable
 import com.taltenor.vanilla.radioapp.ui.base.BaseFragment
+import com.taltenor.vanilla.radioapp.utils.normalizedUrl
 import com.taltenor.vanilla.radioapp.utils.Screen
 import com.taltenor.vanilla.radioapp.utils.trackSelectEventContentEvent
 import com.taltenor.vanilla.radioapp.utils.trackShareEventEvent
 import com.taltenor.vanilla.radioapp.viewmodel.WebViewViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
-import java.net.URLDecoder
 import javax.inject.Inject
 import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
+import timber.log.Timber
 
 /**
  * Shows one event page in a WebView once app settings arrive. It expects "link" and "title"
@@ -104,8 +106,8 @@ class EventDetailFragment: BaseFragment(), Injectable {
                                             // Both sides are decoded and moved to https, so the
                                             // event's own link is treated as the same page even
                                             // when its encoding or scheme differs.
-                                            val WebLink = URLDecoder.decode(link, "UTF-8").replace("http://", "https://")
-                                            val WebUrl = URLDecoder.decode(url, "UTF-8").replace("http://", "https://")
+                                            val WebLink = normalizedUrl(link)
+                                            val WebUrl = normalizedUrl(url)
                                             if (WebLink != WebUrl) {
                                                 // Other web links open in an outside viewer, tel:
                                                 // links open the dialer and mailto: links open a
@@ -125,14 +127,14 @@ class EventDetailFragment: BaseFragment(), Injectable {
                                                         Intent.ACTION_DIAL,
                                                         Uri.parse(url)
                                                     )
-                                                    startActivity(intent)
+                                                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { Timber.w(e) }
                                                     return true
                                                 } else if ((url != null) && (url.startsWith("mailto:"))) {
                                                     val intent = Intent(
                                                         Intent.ACTION_SENDTO,
                                                         Uri.parse(url)
                                                     )
-                                                    startActivity(intent)
+                                                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { Timber.w(e) }
                                                     return true
                                                 }
                                             }

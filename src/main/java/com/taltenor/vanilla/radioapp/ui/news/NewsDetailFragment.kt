@@ -1,5 +1,6 @@
 package com.taltenor.vanilla.radioapp.ui.news
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -34,6 +35,7 @@ import com.taltenor.vanilla.radioapp.ui.base.BaseFragment
 import com.taltenor.vanilla.radioapp.ui.common.RetryCallback
 import com.taltenor.vanilla.radioapp.ui.common.ShowGalleryHorizontalAdapter
 import com.taltenor.vanilla.radioapp.ui.common.VideoHorizontalAdapter
+import com.taltenor.vanilla.radioapp.utils.normalizedUrl
 import com.taltenor.vanilla.radioapp.utils.autoCleared
 import com.taltenor.vanilla.radioapp.utils.callInterstitialAds
 import com.taltenor.vanilla.radioapp.utils.InjectorUtils
@@ -45,7 +47,6 @@ import com.taltenor.vanilla.radioapp.viewmodel.NewsDetailViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.NewsDetail
 import com.taltenor.vanilla.radioapp.vo.Status
-import java.net.URLDecoder
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -309,13 +310,13 @@ class NewsDetailFragment : BaseFragment(), Injectable {
                                 newsWebView.webViewClient = object : WebViewClient() {
 
                                     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-                                        val link = URLDecoder.decode(urlToLoad, "UTF-8").replace("http://", "https://")
+                                        val link = normalizedUrl(urlToLoad)
                                         Timber.d("shouldOverrideUrlLoading link $link")
-                                        val readUrl = URLDecoder.decode(url, "UTF-8").replace("http://", "https://")
+                                        val readUrl = normalizedUrl(url)
                                         Timber.d("shouldOverrideUrlLoading url $readUrl")
 
-                                        val urlToLoadString = URLDecoder.decode(urlToLoad, "UTF-8").replace("http://", "https://")
-                                        val urlString = URLDecoder.decode(url, "UTF-8").replace("http://", "https://")
+                                        val urlToLoadString = normalizedUrl(urlToLoad)
+                                        val urlString = normalizedUrl(url)
 
                                         return if (urlToLoadString == urlString) {
                                             false
@@ -328,11 +329,11 @@ class NewsDetailFragment : BaseFragment(), Injectable {
                                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                                                 return true
                                             } else if (url != null && url.startsWith("tel:")) {
-                                                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                                                try { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url))) } catch (e: ActivityNotFoundException) { Timber.w(e) }
                                                 return true
                                             } else {
                                                 if (url != null && url.startsWith("mailto:")) {
-                                                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                                                    try { startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url))) } catch (e: ActivityNotFoundException) { Timber.w(e) }
                                                     return true
                                                 }
                                             }

@@ -29,11 +29,10 @@ import com.taltenor.vanilla.radioapp.viewmodel.WebViewViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 
-import java.net.URLDecoder
-
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.taltenor.vanilla.radioapp.utils.normalizedUrl
 import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
@@ -149,11 +148,6 @@ class WebViewFragment : BaseFragment() , Injectable {
                 binding.webView.setBackgroundColor(ContextCompat.getColor(it, R.color.black))
             }
         }
-    }
-
-    private fun normalizedUrl(s: String?): String {
-        val decoded = try { URLDecoder.decode(s, "UTF-8") } catch (e: IllegalArgumentException) { s.orEmpty() }
-        return decoded.replace("http://", "https://")
     }
 
     /**
