@@ -89,13 +89,14 @@ class GalleryFeedRepository @Inject constructor(private val appExecutors: AppExe
             }
 
             override fun loadFromDb(): LiveData<GalleryDetail> {
-                if (resultsDbForGalleryDetail == null){
+                val cached = resultsDbForGalleryDetail
+                if (cached == null){
                     return  AbsentLiveData.create()
                 }else{
                     return object : LiveData<GalleryDetail>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDbForGalleryDetail
+                            value  = cached
                         }
                     }
                 }

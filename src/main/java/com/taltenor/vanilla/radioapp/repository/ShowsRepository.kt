@@ -57,15 +57,16 @@ class ShowsRepository  @Inject constructor(private val appExecutors: AppExecutor
             }
 
             override fun loadFromDb(): LiveData<ShowSchedule> {
-                if (resultsDbForSchedule == null){
+                val cached = resultsDbForSchedule
+                if (cached == null){
                     return  AbsentLiveData.create()
                 }else{
-                    // The value is read when the LiveData becomes active, so it reflects the slot
-                    // at that time rather than when loadFromDb ran.
+                    // The value is the slot as loadFromDb found it, so another schedule loaded
+                    // later does not replace it.
                     return object : LiveData<ShowSchedule>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = resultsDbForSchedule
+                            value  = cached
                         }
                     }
                 }
@@ -98,13 +99,14 @@ class ShowsRepository  @Inject constructor(private val appExecutors: AppExecutor
             }
 
             override fun loadFromDb(): LiveData<OnAirNow> {
-               if (resultsDbForOnAirNow == null){
+               val cached = resultsDbForOnAirNow
+               if (cached == null){
                    return  AbsentLiveData.create()
                }else{
                    return object : LiveData<OnAirNow>(){
                        override fun onActive() {
                            super.onActive()
-                           value  = resultsDbForOnAirNow
+                           value  = cached
                        }
                    }
                }

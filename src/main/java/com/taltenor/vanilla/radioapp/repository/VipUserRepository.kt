@@ -158,14 +158,15 @@ class VipUserRepository @Inject constructor(private val appExecutors: AppExecuto
             }
 
             override fun loadFromDb(): LiveData<VipUser> {
-                if (isVarifiedEmailResultDb == null){
+                val cached = isVarifiedEmailResultDb
+                if (cached == null){
                     return  AbsentLiveData.create()
                 }
                 else{
                     return object : LiveData<VipUser>(){
                         override fun onActive() {
                             super.onActive()
-                            value  = isVarifiedEmailResultDb
+                            value  = cached
                         }
                     }
                 }
