@@ -82,10 +82,9 @@ class NewsDetailViewModel @Inject constructor(
     }
 
     fun setGalleryDetailRequest(id: String, imageCount: Int, shouldFetch: Boolean = false) {
-        // The request itself always carries shouldFetch = false; shouldFetch here only forces a re-emit
-        val update = GalleryDetailRequest(id, imageCount, false)
-        // Because shouldFetch is never stored, requests differ only by id and imageCount. A true
-        // shouldFetch re-emits an equal request, but the repository still receives false.
+        // shouldFetch is part of the request, so the repository receives it and a forced request
+        // never equals an earlier unforced one with the same id and imageCount.
+        val update = GalleryDetailRequest(id, imageCount, shouldFetch)
         if (galleryDetailParam.value == update && !shouldFetch) {
             return
         }
