@@ -127,6 +127,8 @@ class ContentJobsTest {
         assertTrue("video", AppHost.runUntil {
             AppHost.screen() == "WpbVideoDetailFragment" && AppHost.shows("What happens before 6 am")
         })
+        view(R.id.retry).performClick() // as after a failed load
+        assertTrue(AppHost.runUntil { AppHost.screen() == "WpbVideoDetailFragment" && AppHost.shows("What happens before 6 am") })
         view(R.id.exo_play).performClick()
         waitFor(1000)
         view(R.id.exo_play).performClick()

@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
@@ -114,14 +115,19 @@ class MoreJobsTest {
         ShadowSettings.setCanDrawOverlays(true) // allowed once in the phone's settings
         AppHost.tap("Alarm")
         check(AppHost.runUntil { AppHost.screen() == "AlarmFragment" })
+        fun pick(hour: Int, minute: Int) {
+            view(R.id.editAlarmTime).performClick()
+            check(AppHost.runUntil { ShadowDialog.getLatestDialog() is TimePickerDialog })
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+                updateTime(hour, minute)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+        }
+        pick(0, 5)
+        assertEquals("12:05 AM", (view(R.id.setTime) as TextView).text.toString() + " " + (view(R.id.alarmTimeStatus) as TextView).text)
         // The mistake: the time picked, this very minute, has already begun; the alarm goes to tomorrow.
         val now = Calendar.getInstance()
-        view(R.id.editAlarmTime).performClick()
-        check(AppHost.runUntil { ShadowDialog.getLatestDialog() is TimePickerDialog })
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
-            updateTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        pick(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
         view(R.id.setAlarmCall).performClick()
         val tomorrow = (now.clone() as Calendar).apply { add(Calendar.DATE, 1); set(Calendar.SECOND, 0) }
         assertEquals(tomorrow.timeInMillis / 60_000, alarms.peekNextScheduledAlarm()!!.triggerAtTime / 60_000)
@@ -188,8 +194,12 @@ class MoreJobsTest {
         shadowOf(main()).clickMenuItem(R.id.sendUpload)
         assertTrue("the form's error", AppHost.runUntil { toast() == app.getString(R.string.message_station_error_message) })
         main().findViewById<EditText>(R.id.messageText).setText("Please play the morning mix again")
+        fun depth() = main().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.backStackEntryCount
+        val opened = depth()
         shadowOf(main()).clickMenuItem(R.id.sendUpload)
+        shadowOf(main()).clickMenuItem(R.id.sendUpload) // a quick double tap
         assertTrue("sent", AppHost.runUntil { toast() == app.getString(R.string.message_request_success_message) })
+        assertTrue("back where it was opened", AppHost.runUntil { AppHost.screen() != "MessageTheStationFragment" } && depth() == opened - 1)
         val sent = TestBackend.standIn.posted("message-the-station")
         assertEquals(before + 1, sent.size)
         assertEquals("Please play the morning mix again", sent.last()["message"].asString)

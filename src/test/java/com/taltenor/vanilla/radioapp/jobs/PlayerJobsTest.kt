@@ -9,6 +9,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -223,6 +224,10 @@ class PlayerJobsTest {
         assertEquals(1, posted.get("reaction").asInt)
         assertEquals("station-one", posted.get("nowPlayingInfoSlug").asString)
         assertFalse(up.isEnabled || main.findViewById<View>(R.id.thumbDown).isEnabled)
+        // Paused, the player shows the station's stored reaction: thumbs up, not down.
+        main.findViewById<View>(R.id.rlMiniPlayStreamLarge).performClick()
+        assertTrue(AppHost.runUntil { playing() == null })
+        assertEquals(R.drawable.ic_reaction_up_sel, shadowOf((up as ImageView).drawable).createdFromResId)
     }
 
     /** Job 29: with pausePlayerOnMute, turning the volume to zero while the station plays stops it. */

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
+import com.taltenor.vanilla.radioapp.MainActivity
 import com.taltenor.vanilla.radioapp.R
 import com.taltenor.vanilla.radioapp.TestBackend
 import com.taltenor.vanilla.radioapp.host.AppHost
@@ -165,6 +166,10 @@ class ServiceJobsTest {
                 it["notification_id"].asString == "push-105" && it["user_email"].asString == "listener@station.example"
             }
         })
+        // A type in other letters, or one the app doesn't know, opens as a text push.
+        OneSignal.openNotification("push-poll", null, JSONObject().put("type", "poll"))
+        OneSignal.openNotification("push-post", null, JSONObject().put("type", "Post").put("id", "105"))
+        assertTrue(AppHost.runUntil { AppHost.current() is MainActivity })
     }
 
     /** Job 24: Home's banners load through the ad stand-in; a pushed post shows once its interstitial has run to its end. */

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.taltenor.vanilla.radioapp.MainActivity
@@ -126,6 +127,7 @@ class ShowsAndLinksJobsTest {
         assertTrue(webView.settings.javaScriptEnabled)
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, TestBackend.standIn.baseUrl() + "pages/home"))
         assertTrue("link in the page opened", opened("pages/home", false))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, TestBackend.standIn.baseUrl() + "pages/100%"))
         AppHost.tap("Weather")
         assertTrue("custom tab", opened("pages/weather", true))
     }
@@ -155,11 +157,14 @@ class ShowsAndLinksJobsTest {
     fun emptyAndFailedAnswersShowTheirState() {
         val streams = TestBackend.standIn.content("app-config").asJsonObject.getAsJsonArray("streams").deepCopy()
         streams.forEach { (it as JsonObject).addProperty("showSchedule", "no-such-schedule") }
+        (streams[2] as JsonObject).add("showSchedule", JsonNull.INSTANCE)
         withConfig("""{"streams": $streams, "events": {"categoryId": "99"},
             "recentSocialPosts": {"facebookPageId": "no-such-page", "twitterAccountId": "rse-posts"}}""") {
             AppHost.toHome()
             AppHost.tap("Schedule")
             assertTrue("schedule retry", AppHost.runUntil { AppHost.screen() == "ShowsFragment" && view(R.id.retry).isShown })
+            AppHost.tap("Radio Station Example Two") // a stream without a schedule
+            assertTrue("no schedule", AppHost.runUntil { AppHost.screen() == "ShowsFragment" && !view(R.id.retry).isShown })
             more("Recent Social Posts")
             assertTrue("no posts", AppHost.runUntil { AppHost.screen() == "RecentSocialPostsFragment" && AppHost.shows("No posts found.") })
             more("Events")
