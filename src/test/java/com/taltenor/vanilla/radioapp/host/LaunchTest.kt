@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1 and 2: the launcher activity loads the config, onboarding comes first, then Home. */
+/** The launcher activity loads the config, onboarding comes first, then Home. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     @Test

@@ -49,7 +49,7 @@ class ContentJobsTest {
     /** Lets [ms] of clock time pass, as a user waits (timers the app starts run). */
     private fun waitFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Job 8: each Home section's item opens its detail, then back returns to Home. */
+    /** Each Home section's item opens its detail, then back returns to Home. */
     @Test
     fun homeItemsOpenTheirDetails() {
         reachHome()
@@ -74,7 +74,7 @@ class ContentJobsTest {
         }
     }
 
-    /** Job 10: podcast categories, the podcasts of one, a podcast's episodes and an episode. */
+    /** Podcast categories, the podcasts of one, a podcast's episodes and an episode. */
     @Test
     fun podcastsByCategoryDetailAndEpisode() {
         reachHome()
@@ -115,7 +115,7 @@ class ContentJobsTest {
         assertEquals("HomeFragment", AppHost.screen())
     }
 
-    /** Job 11: the Videos tab lists the playlist; a video plays and its stats are recorded. */
+    /** The Videos tab lists the playlist; a video plays and its stats are recorded. */
     @Test
     fun videosListDetailAndStats() {
         reachHome()
@@ -138,7 +138,7 @@ class ContentJobsTest {
         })
     }
 
-    /** Job 11 on a station whose videos are YouTube's: a video of the list, or of Home, shows in the YouTube view. */
+    /** On a station whose videos are YouTube's: a video of the list, or of Home, shows in the YouTube view. */
     @Test
     fun youTubeVideoDetail() = TestBackend.onConfig("youtube") {
         reachHome()
@@ -158,7 +158,7 @@ class ContentJobsTest {
         })
     }
 
-    /** Job 13: an image of the grid opens the slider, which pages through the gallery's images. */
+    /** An image of the grid opens the slider, which pages through the gallery's images. */
     @Test
     fun gallerySliderPages() {
         reachHome()
@@ -179,7 +179,7 @@ class ContentJobsTest {
         assertEquals(0, pager()!!.currentItem)
     }
 
-    /** Job 12: Home's events section lists the events; one opens its detail. */
+    /** Home's events section lists the events; one opens its detail. */
     @Test
     fun eventsListAndDetail() {
         reachHome()
@@ -193,7 +193,7 @@ class ContentJobsTest {
         })
     }
 
-    /** Job 13: Home's gallery section lists the galleries; one shows its images. */
+    /** Home's gallery section lists the galleries; one shows its images. */
     @Test
     fun galleryListAndGrid() {
         reachHome()
@@ -205,7 +205,7 @@ class ContentJobsTest {
         assertTrue("gallery grid", AppHost.runUntil { AppHost.screen() == "GalleryGridFragment" })
     }
 
-    /** Job 16: the More tab lists the config's links and features and opens them. */
+    /** The More tab lists the config's links and features and opens them. */
     @Test
     fun moreListsLinks() {
         reachHome()
@@ -217,7 +217,7 @@ class ContentJobsTest {
         assertTrue("feature opened", AppHost.runUntil { AppHost.screen() == "GalleryListFragment" && AppHost.shows("Studio Sessions") })
     }
 
-    /** Job 9: a news category's "see more" lists the feed; an item opens its detail. */
+    /** A news category's "see more" lists the feed; an item opens its detail. */
     @Test
     fun newsListAndDetail() {
         reachHome()

@@ -85,7 +85,7 @@ class MoreJobsTest {
         main().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
-    /** Job 17: the multi-stream switch is saved and makes the mini player's play open the station list. */
+    /** The multi-stream switch is saved and makes the mini player's play open the station list. */
     @Test
     fun settingsSwitchTakesEffectOnPlay() {
         reachMore()
@@ -108,7 +108,7 @@ class MoreJobsTest {
         check(AppHost.runUntil { !playing() })
     }
 
-    /** Job 18: an alarm time is set and armed, cancelled and re-armed; it rings the station, snoozes and stops. */
+    /** An alarm time is set and armed, cancelled and re-armed; it rings the station, snoozes and stops. */
     @Test
     fun alarmSetRingSnoozeStop() {
         reachMore()
@@ -151,7 +151,7 @@ class MoreJobsTest {
         })
     }
 
-    /** Job 19: the phone's location lists near and other check-in places; checking in is posted. */
+    /** The phone's location lists near and other check-in places; checking in is posted. */
     @Test
     fun checkInNearAPlace() {
         val gps = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.0; longitude = -83.0; time = System.currentTimeMillis() }
@@ -184,7 +184,7 @@ class MoreJobsTest {
         assertTrue("the place's page", AppHost.runUntil { AppHost.screen() == "WebViewFragment" })
     }
 
-    /** Job 20: an empty message is refused by the form; a written one is posted to the station. */
+    /** An empty message is refused by the form; a written one is posted to the station. */
     @Test
     fun messageTheStation() {
         reachMore()
@@ -206,7 +206,7 @@ class MoreJobsTest {
         assertEquals("listener@station.example", sent.last()["email"].asString)
     }
 
-    /** Job 21: a staff listener logs in, verifies the email code (a wrong code first) and is logged in silently later. */
+    /** A staff listener logs in, verifies the email code (a wrong code first) and is logged in silently later. */
     @Test
     fun vipLoginEmailCodeAndSilentLogin() {
         val email = "dj.sam@station.example"
@@ -232,7 +232,7 @@ class MoreJobsTest {
         })
     }
 
-    /** Job 21, sign-up: an email the backend doesn't know opens the registration page; once registered there, the listener is signed in. */
+    /** Sign-up: an email the backend doesn't know opens the registration page; once registered there, the listener is signed in. */
     @Test
     fun vipSignUpThroughTheRegistrationPage() {
         val email = "new.listener@station.example"

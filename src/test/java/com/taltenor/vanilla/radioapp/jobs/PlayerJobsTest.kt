@@ -60,7 +60,7 @@ class PlayerJobsTest {
         else -> null
     }
 
-    /** Job 5, first half: the stations button of the multi-stream config lists its streams. */
+    /** The stations button of the multi-stream config lists its streams. */
     @Test
     fun stationsButtonListsTheStreams() {
         val main = startMain()
@@ -77,7 +77,7 @@ class PlayerJobsTest {
         assertTrue("plays the picked stream", AppHost.runUntil { playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
     }
 
-    /** Job 5 through StationActivity: the stream title opens the station list, and the pick plays back in MainActivity. */
+    /** Through StationActivity: the stream title opens the station list, and the pick plays back in MainActivity. */
     @Test
     fun streamTitleOpensTheStationList() {
         val main = startMain()
@@ -88,7 +88,7 @@ class PlayerJobsTest {
         assertTrue(AppHost.runUntil { AppHost.current() === main && playing() == TestBackend.standIn.baseUrl() + "media/station-two.wav" })
     }
 
-    /** Job 5 on the small layout: once the station's songs carry Spotify ids, play opens the stations dialog. */
+    /** On the small layout: once the station's songs carry Spotify ids, play opens the stations dialog. */
     @Test
     fun smallLayoutPlayOpensTheStations() = withConfig({ it.getAsJsonObject("playerSettings").addProperty("playerLayout", "small") }) {
         val songs = TestBackend.standIn.content("recently-played").asJsonArray.map { it as JsonObject }
@@ -117,7 +117,7 @@ class PlayerJobsTest {
         pick!!.performClick()
     }
 
-    /** Job 24: under a config with a VAST tag, the picked station plays once its interstitial has run to its end. */
+    /** Under a config with a VAST tag, the picked station plays once its interstitial has run to its end. */
     @Test
     fun pickedStationPlaysAfterItsInterstitial() = TestBackend.onConfig("ads") {
         val main = startMain()
@@ -135,7 +135,7 @@ class PlayerJobsTest {
 
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
 
-    /** Job 3: the mini player's play button plays the current station and stops it; the sheet opens and closes. */
+    /** The mini player's play button plays the current station and stops it; the sheet opens and closes. */
     @Test
     fun miniPlayerPlaysTheCurrentStation() {
         val main = startMain()
@@ -155,7 +155,7 @@ class PlayerJobsTest {
         assertTrue("stops", AppHost.runUntil { playing() == null && text(main, R.id.tvMiniPlayerBtnLargeTitle) == "Play" })
     }
 
-    /** Job 4: the playing station's now-playing songs update the player; Recently Played lists them. */
+    /** The playing station's now-playing songs update the player; Recently Played lists them. */
     @Test
     fun nowPlayingAndRecentlyPlayed() {
         val main = startMain()
@@ -166,7 +166,7 @@ class PlayerJobsTest {
         assertTrue("songs listed", AppHost.runUntil { AppHost.screen() == "RecentlyPlayedListFragment" && AppHost.shows("Paper Boats") })
     }
 
-    /** Job 6: More > sleep time counts down and stops the playing station at zero; cancelling keeps it playing. */
+    /** More > sleep time counts down and stops the playing station at zero; cancelling keeps it playing. */
     @Test
     fun sleepTimerStopsThePlayerAtZero() {
         val main = startMain()
@@ -207,7 +207,7 @@ class PlayerJobsTest {
         assertTrue(AppHost.runUntil { text(main, R.id.miniPlayerTrackTitle) == "The Example Echoes - Porch Light Summer" })
     }
 
-    /** Job 7: thumbs up posts the song's reaction to song-react once; both thumbs are then spent for the song. */
+    /** Thumbs up posts the song's reaction to song-react once; both thumbs are then spent for the song. */
     @Test
     fun thumbsUpPostsOneReactionPerSong() = withConfig({ it.getAsJsonObject("features").addProperty("vipSubscriber", false) }) {
         val main = startMain()
@@ -230,7 +230,7 @@ class PlayerJobsTest {
         assertEquals(R.drawable.ic_reaction_up_sel, shadowOf((up as ImageView).drawable).createdFromResId)
     }
 
-    /** Job 29: with pausePlayerOnMute, turning the volume to zero while the station plays stops it. */
+    /** With pausePlayerOnMute, turning the volume to zero while the station plays stops it. */
     @Test
     fun volumeToZeroPausesThePlayer() = withConfig({ it.getAsJsonObject("playerSettings").addProperty("pausePlayerOnMute", true) }) {
         val main = startMain()
@@ -241,7 +241,7 @@ class PlayerJobsTest {
         assertTrue("stopped", AppHost.runUntil { playing() == null })
     }
 
-    /** Job 27: a media browser client (a car's) browses MusicService's stations, podcasts and episodes and plays by media id. */
+    /** A media browser client (a car's) browses MusicService's stations, podcasts and episodes and plays by media id. */
     @Test
     fun mediaBrowserBrowsesAndPlaysByMediaId() {
         val main = startMain()
@@ -277,7 +277,7 @@ class PlayerJobsTest {
         return (AppHost.current() as MainActivity).also { it.findViewById<View>(R.id.playEpisode).performClick() }
     }
 
-    /** Job 10, player half: an episode played from its EpisodeDetailFragment plays with seek bar and times. */
+    /** An episode played from its EpisodeDetailFragment plays with seek bar and times. */
     @Test
     fun episodePlaysWithSeekBarAndDuration() {
         val main = playPushedEpisode("3011")
@@ -289,7 +289,7 @@ class PlayerJobsTest {
         assertTrue("position and times", AppHost.runUntil { seekBar.progress == 1 && text(main, R.id.startDuration) == "00:01" && text(main, R.id.endDuration) == "00:01" })
     }
 
-    /** Job 24: an episode with a preroll plays the preroll first, with seeking off, then the episode. */
+    /** An episode with a preroll plays the preroll first, with seeking off, then the episode. */
     @Test
     fun prerollPlaysBeforeTheEpisode() {
         val main = playPushedEpisode("3012")

@@ -85,7 +85,7 @@ class ServiceJobsTest {
         shadowOf(AppHost.current()).receiveResult(AppHost.outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
-    /** Job 22: More > Uploads, a video picked from the gallery, its form sent and uploaded; the list shows it submitted. */
+    /** More > Uploads, a video picked from the gallery, its form sent and uploaded; the list shows it submitted. */
     @Test
     fun videoUploadFromUploadsScreen() {
         openUploadForm(R.id.btn_upload_video, "UploadVideoFragment")
@@ -117,7 +117,7 @@ class ServiceJobsTest {
         return File(app.filesDir, "s3-standin/mobile-ugc-upload/1/android/1001/$folder").walk().filter { it.isFile }.map { it.length() }.toList()
     }
 
-    /** Job 22: a photo picked from the gallery once the form has asked for one, uploaded to the chosen gallery; the list shows it submitted. */
+    /** A photo picked from the gallery once the form has asked for one, uploaded to the chosen gallery; the list shows it submitted. */
     @Test
     fun imageUploadFromUploadsScreen() {
         openUploadForm(R.id.btn_upload_image, "UploadImageFragment")
@@ -140,7 +140,7 @@ class ServiceJobsTest {
         assertEquals(listOf(photo.length()), sendAndListSubmitted(R.string.upload_success_msg, "images") { AppHost.shows("Pier at noon") })
     }
 
-    /** Job 22: an audio file picked, sent without a title and uploaded; the list shows it submitted as "Audio". */
+    /** An audio file picked, sent without a title and uploaded; the list shows it submitted as "Audio". */
     @Test
     fun audioUploadFromUploadsScreen() {
         openUploadForm(R.id.btn_upload_audio, "UploadAudioFragment")
@@ -152,7 +152,7 @@ class ServiceJobsTest {
         })
     }
 
-    /** Job 25: an opened push of a post opens its detail and posts the open to notification-users-stats. */
+    /** An opened push of a post opens its detail and posts the open to notification-users-stats. */
     @Test
     fun openedPushShowsPostAndSendsStats() {
         signInAsVip()
@@ -172,7 +172,7 @@ class ServiceJobsTest {
         assertTrue(AppHost.runUntil { AppHost.current() is MainActivity })
     }
 
-    /** Job 24: Home's banners load through the ad stand-in; a pushed post shows once its interstitial has run to its end. */
+    /** Home's banners load through the ad stand-in; a pushed post shows once its interstitial has run to its end. */
     @Test
     fun adsRunToTheirEndBeforeContent() = TestBackend.onConfig("ads") {
         val main = AppHost.toHome()
@@ -220,7 +220,7 @@ class ServiceJobsTest {
         runOnMainSync { callActivityOnPause(a); callActivityOnStop(a); callActivityOnRestart(a); callActivityOnStart(a); callActivityOnResume(a) }
     }
 
-    /** Job 26: the fenced station is blocked at a location outside its area; back in the app inside it, it plays. */
+    /** The fenced station is blocked at a location outside its area; back in the app inside it, it plays. */
     @Test
     fun geoFenceBlocksStreamOutsideItsArea() = TestBackend.onConfig("geofence") {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -240,7 +240,7 @@ class ServiceJobsTest {
         assertFalse(fenceDialogShows())
     }
 
-    /** Job 28: screens and plays reach the analytics stand-in; an episode's play stats reach the Kinesis recorder stand-in. */
+    /** Screens and plays reach the analytics stand-in; an episode's play stats reach the Kinesis recorder stand-in. */
     @Test
     fun playAndUsageStatsRecorded() {
         val analytics = FirebaseAnalytics.getInstance(app)

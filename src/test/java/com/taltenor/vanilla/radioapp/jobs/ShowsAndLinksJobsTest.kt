@@ -53,7 +53,7 @@ class ShowsAndLinksJobsTest {
         AppHost.tap(entry)
     }
 
-    /** Job 14: the schedule of each stream; the DJs list; a show's detail with its news, videos, gallery and links. */
+    /** The schedule of each stream; the DJs list; a show's detail with its news, videos, gallery and links. */
     @Test
     fun showsScheduleDjsAndDetail() {
         AppHost.toHome()
@@ -87,7 +87,7 @@ class ShowsAndLinksJobsTest {
         })
     }
 
-    /** Job 15: Home's Twitter posts lead to the recent social posts, which list the Twitter and the Facebook posts; a post opens. */
+    /** Home's Twitter posts lead to the recent social posts, which list the Twitter and the Facebook posts; a post opens. */
     @Test
     fun socialPostsListBothNetworks() {
         AppHost.toHome()
@@ -105,7 +105,7 @@ class ShowsAndLinksJobsTest {
         assertTrue("post opened", opened("pages/social/page/801", true))
     }
 
-    /** Job 16: More lists the config's links; a link opens in a custom tab. */
+    /** More lists the config's links; a link opens in a custom tab. */
     @Test
     fun moreLinksOpenInCustomTab() {
         AppHost.toHome()
@@ -114,7 +114,7 @@ class ShowsAndLinksJobsTest {
         assertTrue("link opened", opened("pages/contest-rules", true))
     }
 
-    /** Job 23: a custom bottom tab opens its page in WebViewFragment (links in it go outside), or in a custom tab. */
+    /** A custom bottom tab opens its page in WebViewFragment (links in it go outside), or in a custom tab. */
     @Test
     fun webPagesOpenInAppOrCustomTab() = withConfig("""{"bottomNavTabsOrder": ["podcasts", "customTab2", "customTab3"]}""") {
         AppHost.toHome()
@@ -132,7 +132,7 @@ class ShowsAndLinksJobsTest {
         assertTrue("custom tab", opened("pages/weather", true))
     }
 
-    /** Job 2: the onboarding pages show their title, text and image; the last page's button opens MainActivity. */
+    /** The onboarding pages show their title, text and image; the last page's button opens MainActivity. */
     @Test
     fun onboardingPagesThenGotIt() {
         TestBackend.standIn
