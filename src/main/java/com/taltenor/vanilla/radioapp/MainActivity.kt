@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
@@ -717,8 +716,8 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         })
 
 
-        nowPlayingViewModel.playbackMediaState.observe(this, Observer { intButtonsAppDesc ->
-          updatePlayerImages(intButtonsAppDesc)
+        nowPlayingViewModel.playbackMediaState.observe(this, Observer { imageRes ->
+          updatePlayerImages(imageRes)
         })
 
         nowPlayingViewModel.playbackLoadState.observe(this, Observer { playerStateDetail ->
@@ -1154,21 +1153,21 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         } else {
             subtitle = title + subTitleRadioText
         }
-        val miniPlayerTrackTitle = findViewById<View>(R.id.miniPlayerTrackTitle) as TextView
+        val miniPlayerTrackTitle = findViewById<TextView>(R.id.miniPlayerTrackTitle)
         miniPlayerTrackTitle.text = title
-        val fullPlayerTrackTitle = findViewById<View>(R.id.fullPlayerTrackTitle) as TextView
+        val fullPlayerTrackTitle = findViewById<TextView>(R.id.fullPlayerTrackTitle)
         fullPlayerTrackTitle.text = title
 
-        val miniPlayerTrackInfo = findViewById<View>(R.id.miniPlayerTrackInfo) as TextView
+        val miniPlayerTrackInfo = findViewById<TextView>(R.id.miniPlayerTrackInfo)
         miniPlayerTrackInfo.text = subtitle
-        val fullPlayerTrackInfo = findViewById<View>(R.id.fullPlayerTrackInfo) as TextView
+        val fullPlayerTrackInfo = findViewById<TextView>(R.id.fullPlayerTrackInfo)
         fullPlayerTrackInfo.text = subtitle
 
-        val miniPlayerAlbumArt = findViewById<View>(R.id.miniPlayerAlbumArt) as ImageView
+        val miniPlayerAlbumArt = findViewById<ImageView>(R.id.miniPlayerAlbumArt)
         // Resource id 0 clears the previous art before the new image loads.
         miniPlayerAlbumArt.setImageResource(0)
 
-        val fullPlayerAlbumArt = findViewById<View>(R.id.fullPlayerAlbumArt) as ImageView
+        val fullPlayerAlbumArt = findViewById<ImageView>(R.id.fullPlayerAlbumArt)
         fullPlayerAlbumArt.setImageResource(0)
 
         Timber.d("Station metadata")
@@ -1848,8 +1847,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
      */
     private fun updateUIForTrackWithNowPlaying(staticInfoResource: RecentlyPlayedFeed?) {
         staticInfoResource?.let {
-            var recentlyPlayedItem = it
-            updateUIForTrack(recentlyPlayedItem)
+            updateUIForTrack(it)
         }
     }
 
@@ -1960,8 +1958,8 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
             val localPlayer: LocalExoPlayer = LocalExoPlayer.getInstance()
             if (localPlayer.getExoPlayer() != null) {
                 // Jumps forward 30 seconds; the Int is widened to Long in the addition.
-                val BUFFER_TIME_MS = 30_000
-                localPlayer.getExoPlayer()!!.seekTo(localPlayer.getExoPlayer()!!.currentPosition + BUFFER_TIME_MS)
+                val FORWARD_SEEK_MS = 30_000
+                localPlayer.getExoPlayer()!!.seekTo(localPlayer.getExoPlayer()!!.currentPosition + FORWARD_SEEK_MS)
 
             }
         }
@@ -1978,11 +1976,11 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                     val duration: Long = localExoPlayer.getExoPlayer()!!.duration
 
                     // Fall back to the track's own duration while the player reports none
-                    val currentTrackModels: MusicTrack? = this@MainActivity.currentTrack
-                    val duration2: Int = if(duration > 0) { duration.toInt() } else if(currentTrackModels != null) { currentTrackModels.duration } else duration.toInt()
+                    val track: MusicTrack? = this@MainActivity.currentTrack
+                    val durationMs: Int = if(duration > 0) { duration.toInt() } else if(track != null) { track.duration } else duration.toInt()
                     // Remaining time in seconds. Player duration is in milliseconds; e.g. 180000
                     // ms with progress 45 gives 180 - 45 = 135 s left.
-                    val endDuration = duration2 / 1000 - progress
+                    val endDuration = durationMs / 1000 - progress
 
                     updateDuration(endDuration)
                 }
@@ -2218,7 +2216,6 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
     }
 
     private fun sendNotificationStats(notificationId: String) {
-        val applicationContext = applicationContext
         applicationContext?.let { context ->
             mainActivityViewModel.notificationStatsResult.observe(this) {
                 Timber.d("sendNotificationStats OUTPUT")
@@ -2251,9 +2248,9 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         if (grantResults.isEmpty()) {
             return
         }
-        // 1001 is the geofence request. grantResults[i] is matched to permissionListGeoFence[i],
-        // so that array must keep the order it was requested in.
-        if (requestCode == 1001) {
+        // grantResults[i] is matched to permissionListGeoFence[i], so that array must keep the
+        // order it was requested in.
+        if (requestCode == GEOFENCE_LOCATION_REQUEST_CODE) {
             var allAllowed = true
             var somePermissionPermanentlyDenied = false
             grantResults.indices.forEach { i ->
@@ -2276,7 +2273,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                 showGeoFencingRestrictionDialog(true)
             } else {
                 // Request for Permission again
-                requestPermissions(permissionListGeoFence, 1001)
+                requestPermissions(permissionListGeoFence, GEOFENCE_LOCATION_REQUEST_CODE)
             }
         } else {
             val array = grantResults.toTypedArray()
@@ -2343,7 +2340,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                     Timber.d(result.toString())
                     when (result?.status) {
                         Status.SUCCESS -> {
-                            val vipUser = result.data as VipUser?
+                            val vipUser = result.data
                             if (vipUser?.code == 200) {
                                 if (vipUser.userData.status == 200) {
                                     context.storeVipUserLocally(vipUser.userData.userInfo)
@@ -2448,7 +2445,6 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                 )
             }
         }
-            val self = this
             // getButton returns null before the dialog is shown, so button colors and the click
             // handler are set once it appears.
             alertDialog.setOnShowListener {
@@ -2464,7 +2460,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                         // The email is lowercased here and in forwardToFragmentAfterRegister, so
                         // both paths send it in the same form.
                         val email = emailInput.text.toString().lowercase(Locale.getDefault())
-                        self.sendVipUserObserver(email)
+                        sendVipUserObserver(email)
                         alertDialog.dismiss()
                     } else {
                         errorLabel.visibility = View.VISIBLE
@@ -2509,9 +2505,8 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         // The request is sent before the observer is attached; the result is handed to
         // sendVipUserObserverResult with the registration flag and email.
         mainActivityViewModel.sendVipUser(apiKey, email)
-        val self = this
         mainActivityViewModel.vipUser.observe(this) { result ->
-            self.sendVipUserObserverResult(self, fromVipRegistration, email, result)
+            sendVipUserObserverResult(this, fromVipRegistration, email, result)
         }
     }
 
@@ -2598,8 +2593,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
             }
         }
 
-        val context: Context = this
-        val userInfo = context.getVipUser()
+        val userInfo = getVipUser()
         if (userInfo != null) {
             val oneTimeRunUtil = OneTimeRunUtil.getInstance()
             // The first code is sent only once while the OneTimeRunUtil instance keeps this flag.
@@ -2612,9 +2606,9 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
             oneTimeRunUtil.runnedSendEmailVerifyCode = true
 
             // Show Dialog
-            val inflater = LayoutInflater.from(context)
+            val inflater = LayoutInflater.from(this)
             val verifyEmailCodeView: View = inflater.inflate(R.layout.dialog_verify_email_code, null)
-           val verifyDialogBuilder = AlertDialog.Builder(context)
+           val verifyDialogBuilder = AlertDialog.Builder(this)
 
             verifyDialogBuilder.setView(verifyEmailCodeView)
 
@@ -3557,11 +3551,11 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
         openPlayerBottomSheet()
         // Defaults to the top recently played station, but the current track wins unless playback
         // was started by the radio geofence path.
-        var tempSongId =
+        var mediaIdToPlay =
             if (streams?.isNotEmpty() == true)RecentlyPlayedStationsHelper.getInstance()
                 .getTopRecentlyPlayedStationId(streams!!) else null
         if (!playRadioGeoFence && currentTrack?.trackId != null) {
-            tempSongId = currentTrack?.trackId!!
+            mediaIdToPlay = currentTrack?.trackId!!
         }
         val isPlaying: Boolean? = nowPlayingViewModel.isPlaying().value
         // A null playing state leaves the player untouched. Only a known "not playing" state
@@ -3575,7 +3569,7 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
             }
         }
         // With no station id nothing is played, but the player UI is still refreshed.
-        tempSongId?.let {
+        mediaIdToPlay?.let {
             playAfterInterstitialAds(it)
         }
         updatePlayerUIWithoutNowPlaying()
