@@ -137,7 +137,7 @@ class FragmentBindingAdapters @Inject constructor(val fragment: Fragment) {
         if (text != null && text != "") {
             // The flags overload of Html.fromHtml exists only from API 24; older releases have
             // only the one-argument form.
-            if(Build.VERSION.SDK_INT>=24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 textview.text = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT)
             } else {
                 textview.text = Html.fromHtml(text)

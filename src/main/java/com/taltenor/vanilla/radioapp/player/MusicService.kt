@@ -56,7 +56,6 @@ import com.taltenor.vanilla.radioapp.vo.PlayStatsItem
 import com.taltenor.vanilla.radioapp.vo.VipUser
 
 import java.util.ArrayList
-import java.util.Objects
 
 import javax.inject.Inject
 
@@ -527,7 +526,6 @@ class MusicService : MediaBrowserServiceCompat() {
                     // Place the service in the foreground, ensuring that the service
                     // will continue to run until the service is explicitly stopped
                     if (notification != null) {
-                        val notificationManager = notificationManager
                         notificationManager.notify(notificationId, notification!!)
                         // isForegroundService keeps startForegroundService and startForeground
                         // from repeating on each PLAYING or BUFFERING update.
@@ -580,14 +578,9 @@ class MusicService : MediaBrowserServiceCompat() {
       Start service to start foreground service from Android Oreo
   */
     private fun startServiceOreoCondition() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            // The null message matches what a plain cast would report. requireNonNull throws if
-            // there is no notification service.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notification: Notification?
-            val service: NotificationManager = Objects.requireNonNull<Any>(
-                applicationContext.getSystemService(NOTIFICATION_SERVICE),
-                "null cannot be cast to non-null type android.app.NotificationManager"
-            ) as NotificationManager
+            val service = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // This clears every notification the app has posted, including the now-playing one,
             // before the foreground notification is posted again.
             service.cancelAll()

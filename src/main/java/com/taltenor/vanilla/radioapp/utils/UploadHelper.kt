@@ -27,7 +27,7 @@ fun getPath(
     var uri = url;
     var selection: String? = null
     var selectionArgs: Array<String>? = null
-    if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(
                     context,
                     uri
             )

@@ -117,19 +117,19 @@ class MusicPlayerViewModel(
         if ( shouldFetch || !localExoPlayer.audioRecords.containsKey(mediaId) ) {
             Timber.d("browseToItem mediaId after - ${mediaId}")
             var isRadio = true
-            var firebaseURL = "${System.getProperty("radioapp.backendUrl", context.getString(R.string.site_url))}${context.getString(R.string.app_feed_url)}"
+            var feedUrl = "${System.getProperty("radioapp.backendUrl", context.getString(R.string.site_url))}${context.getString(R.string.app_feed_url)}"
             // use the podcast feed unless this is the radio root mediaId
             if(mediaId != "__RADIO__") {
                 isRadio = false
                 // For mediaId "abc" this gives site_url + podcast_feed_url +
                 // "?id=abc&episodeCount=" + episode_counts.
-                firebaseURL = "${System.getProperty("radioapp.backendUrl", context.getString(R.string.site_url))}${context.getString(R.string.podcast_feed_url)}?id=${mediaId}&episodeCount=" +
+                feedUrl = "${System.getProperty("radioapp.backendUrl", context.getString(R.string.site_url))}${context.getString(R.string.podcast_feed_url)}?id=${mediaId}&episodeCount=" +
                         "${context.getString(R.string.episode_counts)}"
             }
-            Timber.d("browseToItem feedUrl  - ${firebaseURL}")
+            Timber.d("browseToItem feedUrl  - ${feedUrl}")
             // The current mediaSource is handed to the new JsonSource before it is replaced.
             val jAudio = localExoPlayer.mediaSource
-            val jSource = JsonSource(context, firebaseURL, jAudio,isRadio)
+            val jSource = JsonSource(context, feedUrl, jAudio,isRadio)
             // load runs on the main-dispatcher scope without blocking, so mediaSource is swapped
             // on the next line before loading finishes.
             serviceScope.launch {
@@ -246,12 +246,11 @@ class MusicPlayerViewModel(
             mediaItem.mediaId == nowPlaying?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) &&
             playbackState != null
         ) {
-            // 6 and 3 are PlaybackStateCompat.STATE_BUFFERING and STATE_PLAYING. This branch is
-            // checked first, so a playing item is never resumed or restarted; with pauseAllowed
-            // false the click does nothing.
+            // Buffering or playing is checked first, so a playing item is never resumed or
+            // restarted; with pauseAllowed false the click does nothing.
             when {
                 // 目前正在播放，如果允許暫停 則暫停播放
-                playbackState.state == 6 || playbackState.state == 3 ->
+                playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING ->
                     if (pauseAllowed) transportControls?.pause() else Unit
                 // 如果目前播放的是Podcast 則繼續播放
                 (playbackState.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||
@@ -298,7 +297,7 @@ class MusicPlayerViewModel(
             // toggle between pause and play.
             when {
                 // 目前正在播放 則暫停播放
-                playbackState.state == 6 || playbackState.state == 3 ->
+                playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING ->
                     transportControls?.pause()
                 // 可以播放 則繼續播放
                 (playbackState.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||

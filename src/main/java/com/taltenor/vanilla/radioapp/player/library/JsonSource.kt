@@ -83,7 +83,7 @@ class JsonSource(
 
     init {
         Timber.d("source URL $source")
-        state = 2
+        state = STATE_INITIALIZING
     }
 
     private val glide: RequestManager = Glide.with(context)
@@ -96,11 +96,11 @@ class JsonSource(
     override suspend fun load() {
         updateCatalog(source)?.let { updatedCatalog ->
             catalog = updatedCatalog
-            state = 3
+            state = STATE_INITIALIZED
         } ?: run {
             // The items of the source this one was built on stay playable.
             catalog = mediaSource?.toList() ?: emptyList()
-            state = 4
+            state = STATE_ERROR
         }
     }
 
@@ -129,8 +129,8 @@ class JsonSource(
                 if (isRadio) {
                     /*This is a Radio Player*/
                     /* connect to the URI and collect all the playable streams*/
-                    val catalogUri1 = Uri.parse(catalogUri);
-                    val appSettings: AppSettings? = downloadRadioJson(catalogUri1)
+                    val parsedCatalogUri = Uri.parse(catalogUri);
+                    val appSettings: AppSettings? = downloadRadioJson(parsedCatalogUri)
                     if (appSettings != null) {
                         // A missing or empty stream list adds nothing and leaves the theme,
                         // station id and cache untouched.
@@ -158,9 +158,9 @@ class JsonSource(
                                                 .appendQueryParameter(appUserSession.type, sessionValue).build()
                                                 .toString()
                                             /*get new Stream Url*/
-                                            val streamUrl1: String? = mContext.getCustomStreamUrl(streamUrl)
-                                            if (streamUrl1 != null) {
-                                                streamUrl = streamUrl1
+                                            val customStreamUrl: String? = mContext.getCustomStreamUrl(streamUrl)
+                                            if (customStreamUrl != null) {
+                                                streamUrl = customStreamUrl
                                             }
 
                                         }
@@ -182,8 +182,8 @@ class JsonSource(
                     }
                 }else{
                         /*Get all podcast episodes*/
-                        val catalogUri1 = Uri.parse(catalogUri);
-                        val podcastJsonCatalog = downloadPodcastJson(catalogUri1)
+                        val parsedCatalogUri = Uri.parse(catalogUri);
+                        val podcastJsonCatalog = downloadPodcastJson(parsedCatalogUri)
                         for (i in podcastJsonCatalog.episodes.indices) {
                             Timber.d("Episodes ${podcastJsonCatalog.episodes[i]}")
                             val episode: Episode = podcastJsonCatalog.episodes[i]

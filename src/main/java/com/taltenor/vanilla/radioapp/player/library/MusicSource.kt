@@ -3,7 +3,7 @@ package com.taltenor.vanilla.radioapp.player.library
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 
-/** The states a music source goes through; JsonSource writes them as plain numbers. */
+/** The states a music source goes through. */
 const val STATE_CREATED = 1
 const val STATE_INITIALIZING = 2
 const val STATE_INITIALIZED = 3

@@ -52,11 +52,10 @@ class PodcastProvider(val context: Context) {
             .applyDefaultRequestOptions(glideOptions)
             .asBitmap()
             .load(image_url)
-            .submit(144, 144)
+            .submit(NOTIFICATION_LARGE_ICON_SIZE, NOTIFICATION_LARGE_ICON_SIZE)
         // Blocks until Glide delivers a 144x144 bitmap, and throws if loading fails, so this must
         // run off the main thread.
-        val myBitmap: Bitmap = futureTarget.get()
-        return myBitmap
+        return futureTarget.get()
     }
 
     fun retrieveMedia(callback: Callback) {
@@ -88,8 +87,7 @@ class PodcastProvider(val context: Context) {
     }
 
     private fun tryDownloadPodcastList(catalogUri: Uri): List<PodcastList> {
-        val result: List<PodcastList>
-        result = try {
+        return try {
             val urlConnection = URL(catalogUri.toString())
             val reader =
                 BufferedReader(InputStreamReader(urlConnection.openStream()))
@@ -98,7 +96,6 @@ class PodcastProvider(val context: Context) {
         } catch (e: IOException) {
             throw RuntimeException(e)
         }
-        return result
     }
 
     /**
