@@ -15,16 +15,16 @@ const val PREFERENCE_DEFAULT_RADIO = "${SETTINGS_PREFERENCES}.default.radio"
 const val PREFERENCE_CURRENT_TRACK = "${SETTINGS_PREFERENCES}.lastPlayedTrack"
 
 
-private fun Context.editUser(): SharedPreferences.Editor {
-    return getUserPreferences().edit()
+private fun Context.editSettings(): SharedPreferences.Editor {
+    return getSettingsPreferences().edit()
 }
 
-private fun Context.getUserPreferences(): SharedPreferences {
+private fun Context.getSettingsPreferences(): SharedPreferences {
     return getSharedPreferences(SETTINGS_PREFERENCES, Context.MODE_PRIVATE)
 }
 
 fun Context.getDefaultRadio(): MusicTrack? {
-    val track = getUserPreferences().getString(PREFERENCE_DEFAULT_RADIO, null)
+    val track = getSettingsPreferences().getString(PREFERENCE_DEFAULT_RADIO, null)
 
     var currentTrack: MusicTrack? = null
 
@@ -37,12 +37,12 @@ fun Context.getDefaultRadio(): MusicTrack? {
 }
 
 fun Context.setRadioAsCurrentTrack() {
-    val track = getUserPreferences().getString(PREFERENCE_DEFAULT_RADIO, null)
+    val track = getSettingsPreferences().getString(PREFERENCE_DEFAULT_RADIO, null)
 
     track?.run {
         // Copies the stored JSON string as is, without parsing. If no default radio exists, the
         // current track stays unchanged.
-        editUser().putString(PREFERENCE_CURRENT_TRACK, this).apply()
+        editSettings().putString(PREFERENCE_CURRENT_TRACK, this).apply()
         Timber.d("Settings Radio As current track $this")
     }
 }
@@ -50,13 +50,13 @@ fun Context.setRadioAsCurrentTrack() {
 fun Context.storeDefaultRadio(track: MusicTrack) {
     // Stored as JSON so getDefaultRadio and getCurrentTrack can rebuild it with Gson.
     val strTrack = Gson().toJson(track)
-    editUser().putString(PREFERENCE_DEFAULT_RADIO, strTrack).apply()
+    editSettings().putString(PREFERENCE_DEFAULT_RADIO, strTrack).apply()
     Timber.d("Default Radio $strTrack")
 }
 
 
 fun Context.getCurrentTrack(): MusicTrack? {
-    val trackString = getUserPreferences().getString(PREFERENCE_CURRENT_TRACK, null)
+    val trackString = getSettingsPreferences().getString(PREFERENCE_CURRENT_TRACK, null)
 
     var currentTrack: MusicTrack? = null
 
@@ -69,6 +69,6 @@ fun Context.getCurrentTrack(): MusicTrack? {
 
 fun Context.setCurrentTrack(track: MusicTrack) {
     val strTrack = Gson().toJson(track)
-    editUser().putString(PREFERENCE_CURRENT_TRACK, strTrack).apply()
+    editSettings().putString(PREFERENCE_CURRENT_TRACK, strTrack).apply()
     Timber.d("Settings Current Track $strTrack")
 }

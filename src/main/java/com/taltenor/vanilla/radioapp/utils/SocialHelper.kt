@@ -22,10 +22,9 @@ fun Context.getFacebookPageURL(url: String): Uri {
     var uri = Uri.parse(url)
     val packageManager = this.packageManager
     try {
-        // Despite its name, this holds the app's enabled flag, not a version number.
-        val versionCode =
+        val isFacebookAppEnabled =
             packageManager.getApplicationInfo("com.facebook.katana", 0).enabled
-        if (versionCode) {
+        if (isFacebookAppEnabled) {
             // The whole web URL is passed as href, so the app opens the same page the browser
             // would show.
             uri = Uri.parse("fb://facewebmodal/f?href=$url")

@@ -308,13 +308,13 @@ constructor(
 
         // Breaking news and alerts each ask for one item, and only when the category id is
         // present.
-        settings.breakingNewsCategory?.let { catId ->
-            catId.id?.let {
+        settings.breakingNewsCategory?.let { category ->
+            category.id?.let {
                 setBreakingCatRequest(it, 1, shouldFetch)
             }
         }
-        settings.alertCategory?.let { catId ->
-            catId.id?.let {
+        settings.alertCategory?.let { category ->
+            category.id?.let {
                 setAlertCatRequest(it, 1, shouldFetch)
             }
         }
