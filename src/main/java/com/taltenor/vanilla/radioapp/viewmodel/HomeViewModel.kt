@@ -627,9 +627,7 @@ constructor(
     // items), 3 items give indices 1 and 2, 1 item is returned whole, and 0 items give an empty
     // list.
     fun getNewsFeedForListView(newsFeedItems: List<NewsFeedItem>): List<NewsFeedItem> {
-        val feedItems: List<NewsFeedItem>
-        feedItems =
-                if (newsFeedItems.size > 5) {
+        return if (newsFeedItems.size > 5) {
                     // subList(1, 5) covers indices 1 to 4, so at most four items come back even
                     // from a long feed. The result is a view backed by the input list.
                     newsFeedItems.subList(1, 5)
@@ -641,8 +639,6 @@ constructor(
                     // For 2 to 5 items, everything but the first is returned.
                     newsFeedItems.subList(1, newsFeedItems.size)
                 }
-
-        return feedItems
     }
 
     // Caps the list at count. Example: 8 items with count 5 give the first 5, and 3 items are

@@ -215,17 +215,17 @@ class MainActivityViewModel @Inject constructor(
    * A null reaction or an empty nowPlayingInfoSlug sends nothing.
    */
   fun sendSongReaction(songReact: SongReactionData?) {
-    songReact?.let { x ->
+    songReact?.let { songReaction ->
       Timber.d("Sending sendSongReaction")
       Timber.d(songReact.toString())
-      if (x.nowPlayingInfoSlug.isNotEmpty()) {
+      if (songReaction.nowPlayingInfoSlug.isNotEmpty()) {
         val jsonData = JSONObject()
-        jsonData.put("nowPlayingInfoSlug", x.nowPlayingInfoSlug)
-        jsonData.put("apiKey", x.apiKey)
-        jsonData.put("subId", x.subId)
-        jsonData.put("streamName", x.streamName)
-        jsonData.put("songName", x.songName)
-        jsonData.put("reaction", x.reaction)
+        jsonData.put("nowPlayingInfoSlug", songReaction.nowPlayingInfoSlug)
+        jsonData.put("apiKey", songReaction.apiKey)
+        jsonData.put("subId", songReaction.subId)
+        jsonData.put("streamName", songReaction.streamName)
+        jsonData.put("songName", songReaction.songName)
+        jsonData.put("reaction", songReaction.reaction)
         Timber.d(jsonData.toString())
         songReactionParam.value = SongReactionRequest(jsonData.toString())
       }
@@ -461,12 +461,11 @@ class MainActivityViewModel @Inject constructor(
    * Hours 12 and above count as PM, which matches the split in getHoursText.
    */
   fun getTimeStatus(hours: Int): String {
-    val format = if (hours > 11) {
+    return if (hours > 11) {
       "PM"
     } else {
       "AM"
     }
-    return format
 
   }
 

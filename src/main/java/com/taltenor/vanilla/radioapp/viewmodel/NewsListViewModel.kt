@@ -24,8 +24,8 @@ class NewsListViewModel @Inject constructor(
     private val secondaryParam = MutableLiveData<CatRequest>()
     private val episodeParam = MutableLiveData<EpisodeRequest>()
 
-    val secondaryNewsItems : LiveData<Resource<List<NewsFeedItem>>> = Transformations.switchMap(secondaryParam) { it.ifExists { cid, pc, force -> newsFeedRepository.loadNewsFeedByID(cid.toString(), "category", pc, force) } }
-    val episodeItem : LiveData<Resource<Episode>> = Transformations.switchMap(episodeParam) { it.ifExists { eid, force -> podcastFeedRepository.loadEpisodeByID(eid, force) } }
+    val secondaryNewsItems : LiveData<Resource<List<NewsFeedItem>>> = Transformations.switchMap(secondaryParam) { it.ifExists { catId, count, shouldFetch -> newsFeedRepository.loadNewsFeedByID(catId.toString(), "category", count, shouldFetch) } }
+    val episodeItem : LiveData<Resource<Episode>> = Transformations.switchMap(episodeParam) { it.ifExists { episodeId, shouldFetch -> podcastFeedRepository.loadEpisodeByID(episodeId, shouldFetch) } }
 
     fun secondaryRetry() {
         // Re-setting the same request makes switchMap call the repository again. Nothing happens

@@ -49,11 +49,11 @@ class PodcastCategoriesVM @Inject constructor(
 
     // A non-empty category id loads that category's podcasts, otherwise the general feed
     val podcastFeeds: LiveData<Resource<List<PodcastFeedItem>>> = Transformations.switchMap(paramFeeds) {input ->
-        input.ifExists { queryRQ, categoryId, refreshRQ ->
+        input.ifExists { count, categoryId, shouldFetch ->
             if (categoryId.isNotEmpty()) {
-                podcastFeedRepo.loadPodcastByCategory(queryRQ, categoryId, refreshRQ)
+                podcastFeedRepo.loadPodcastByCategory(count, categoryId, shouldFetch)
             } else {
-                podcastFeedRepo.loadPodcastFeed(queryRQ, refreshRQ)
+                podcastFeedRepo.loadPodcastFeed(count, shouldFetch)
             }
         }
     }

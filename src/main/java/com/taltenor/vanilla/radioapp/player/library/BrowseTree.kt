@@ -1,5 +1,6 @@
 package com.taltenor.vanilla.radioapp.player.library
 
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import com.taltenor.vanilla.radioapp.player.extensions.toUri
 import java.net.URLEncoder
@@ -84,7 +85,7 @@ class BrowseTree (
             MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
             mediaItem.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).toUri().toString())
 
-        metadata.putLong("com.taltenor.vanilla.radioapp.media.METADATA_KEY_APP_FLAGS", 1L)
+        metadata.putLong("com.taltenor.vanilla.radioapp.media.METADATA_KEY_APP_FLAGS", MediaBrowserCompat.MediaItem.FLAG_BROWSABLE.toLong())
 
         val newRoot = metadata.build()
         // Runs once per album, because init calls this only when no node exists yet under that

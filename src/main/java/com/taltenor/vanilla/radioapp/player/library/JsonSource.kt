@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -58,7 +59,7 @@ fun MediaMetadataCompat.Builder.from(jsonMusic: JsonMusic): MediaMetadataCompat.
     this.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, jsonMusic.image)
     this.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, jsonMusic.trackNumber)
     this.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, jsonMusic.totalTrackCount)
-    this.putLong("com.taltenor.vanilla.radioapp.media.METADATA_KEY_APP_FLAGS",2.toLong());
+    this.putLong("com.taltenor.vanilla.radioapp.media.METADATA_KEY_APP_FLAGS", MediaBrowserCompat.MediaItem.FLAG_PLAYABLE.toLong());
     this.putString(MediaMetadataCompat.METADATA_KEY_WRITER, jsonMusic.preroll)
     this.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, jsonMusic.description)
     this.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, jsonMusic.title)
