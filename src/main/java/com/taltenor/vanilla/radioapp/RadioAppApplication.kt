@@ -18,14 +18,14 @@ class RadioAppApplication : Application(), HasActivityInjector {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Activity>
     lateinit var sAnalytics: FirebaseAnalytics
-    lateinit var obj: RadioAppApplication
+    lateinit var appInstance: RadioAppApplication
     /**
      * Set by RadioAppNotificationOpenedHandler when a push is opened; null until then.
      */
     var notification: RadioAppNotification? = null
 
     fun getInstance(): RadioAppApplication {
-        return obj
+        return appInstance
     }
 
     /**
@@ -40,15 +40,15 @@ class RadioAppApplication : Application(), HasActivityInjector {
     override fun onCreate() {
         super.onCreate()
         AppInjector.init(this)
-        // Must be assigned before the OneSignal setup below, which hands obj to the opened
+        // Must be assigned before the OneSignal setup below, which hands appInstance to the opened
         // handler.
-        obj = this
+        appInstance = this
 
         val context: Context = this
         sAnalytics = FirebaseAnalytics.getInstance(context)
         OneSignal.startInit(context)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .setNotificationOpenedHandler(RadioAppNotificationOpenedHandler(obj, context))
+                .setNotificationOpenedHandler(RadioAppNotificationOpenedHandler(appInstance, context))
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init()
     }

@@ -15,11 +15,11 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
         if (intent != null) {
             // Broadcasts with any other action are ignored.
             if (intent.action == "com.taltenor.vanilla.alarmmanager") {
-                val i = intent.extras
-                if (i != null) {
+                val extras = intent.extras
+                if (extras != null) {
                     // A missing key reads as 0. Without extras, the count from an earlier
                     // broadcast on this instance carries over.
-                    snoozeCounter = i.getInt("SNOOZE_COUNTER")
+                    snoozeCounter = extras.getInt("SNOOZE_COUNTER")
                 }
                 val alarmRingIntent = Intent(context, AlarmRingActivity::class.java)
                 alarmRingIntent.putExtra("SNOOZE_COUNTER", snoozeCounter)

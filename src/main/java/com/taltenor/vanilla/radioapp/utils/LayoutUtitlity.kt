@@ -241,9 +241,9 @@ fun calculateNoOfColumns(context: Context, columnWidthDp: Int): Int {
  * SP scaling is density times the user's font scale, so the result grows with the system text
  * size. Example: density 2 at scale 1.0 turns 10 into 20 px. toInt truncates.
  */
-fun Activity.convertSPToPixel(dp: Int): Int {
+fun Activity.convertSPToPixel(sp: Int): Int {
     val displayMetrics: DisplayMetrics = this.resources.displayMetrics
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp.toFloat(), displayMetrics).toInt()
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), displayMetrics).toInt()
 }
 
 fun Activity.convertDPToPixel(dp: Int): Int {

@@ -153,10 +153,10 @@ class MultiSpinner : AppCompatTextView, DialogInterface.OnMultiChoiceClickListen
         if (this.adapter != null) {
             this.adapter!!.registerDataSetObserver(dataSetObserver)
             mOldSelection = BooleanArray(this.adapter!!.count)
-            val a = BooleanArray(this.adapter!!.count)
-            mSelected = a
+            val newSelection = BooleanArray(this.adapter!!.count)
+            mSelected = newSelection
             if (mOldSelection != null) {
-                for (i in a.indices) {
+                for (i in newSelection.indices) {
                     mOldSelection!![i] = false
                     mSelected!![i] = allSelected
                 }

@@ -170,10 +170,10 @@ class WpbBannerHandler : AsyncTask<Any, Void, String>() {
                     // The url is read when the image is tapped. Empty or "{}" makes the tap do
                     // nothing.
                     if(data.optString("url")!=null && data.optString("url") !="" && data.optString("url") !="{}"){
-                        var i = Intent(Intent.ACTION_VIEW, Uri.parse(data.getString("url")))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.getString("url")))
                         // Lets the activity start even when the context is not an Activity.
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(i)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent)
                     }
                 })
 
