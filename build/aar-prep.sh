@@ -8,18 +8,19 @@ top=$(pwd)
 t=target
 fw=/usr/share/android-framework-res/framework-res.apk
 
-# 1. Sources: src/main/java minus the files listed in build/staged.txt (those that don't compile yet).
+# 1. Sources: src/main/java minus the files listed in build/kept-out.txt (second copies of Dagger's
+#    output, which kapt generates again).
 rm -rf $t/src-main $t/classes $t/aar $t/app-res $t/generated-sources/aapt
 mkdir -p $t/src-main $t/classes $t/test-classes $t/aar $t/generated-sources/aapt
 app=src/main/java/com/taltenor/vanilla/radioapp
 ( cd src/main/java && find . -type f | sed 's|^\./||' ) > $t/all-sources.txt
-grep -v '^\s*\(#\|$\)' build/staged.txt | sed "s|^|$app/|" > $t/staged-globs.txt || true
+grep -v '^\s*\(#\|$\)' build/kept-out.txt | sed "s|^|$app/|" > $t/kept-out-globs.txt || true
 while IFS= read -r f; do
   skip=0
   while IFS= read -r g; do
     # shellcheck disable=SC2053
     [[ "src/main/java/$f" == $g ]] && { skip=1; break; }
-  done < $t/staged-globs.txt
+  done < $t/kept-out-globs.txt
   [ $skip = 1 ] && continue
   mkdir -p "$t/src-main/$(dirname "$f")"
   cp "src/main/java/$f" "$t/src-main/$f"

@@ -127,7 +127,7 @@ class PlainLayoutsTest {
         R.layout.simple_spinner_dropdown_item_dark to listOf(android.R.id.text1 to textView),
     )
 
-    /** Every id MainActivity (its 12 files) and the fragments look up in activity_main. */
+    /** Every id MainActivity and the fragments look up in activity_main. */
     private val activityMainIds: List<Pair<Int, Class<*>>> =
         listOf(R.id.container, R.id.podcastPlayerDuration, R.id.podcastEpisodeButtons, R.id.stationButtons)
             .map { it to ConstraintLayout::class.java } +
@@ -183,8 +183,7 @@ class PlainLayoutsTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val activity = controller.get()
         activity.setTheme(R.style.AppTheme)
-        // The graph's fragments are not compiled here, so the host is a plain Fragment; the test
-        // only records which class the layout asks for.
+        // The host is a plain Fragment; the test only records which class the layout asks for.
         val requested = mutableListOf<String>()
         activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment {

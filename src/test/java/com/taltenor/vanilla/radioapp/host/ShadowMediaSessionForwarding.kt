@@ -1,5 +1,5 @@
 /*
- * HOST FIDELITY FIX for Robolectric 4.18 (test host only, not app code). On a device the system's
+ * A test-host shadow for Robolectric 4.18, not app code. On a device the system's
  * media session service links a MediaController to its MediaSession: transport controls reach the
  * session's callback, and the controller reads and is told the metadata, playback state and queue
  * the session sets. Under Robolectric the session token's binder answers nothing and
