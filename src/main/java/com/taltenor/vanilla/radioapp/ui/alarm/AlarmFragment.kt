@@ -37,7 +37,6 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Covers onActivityCreated, startActivityForResult, fragmentManager and setColorFilter.
@@ -175,8 +174,8 @@ class AlarmFragment : BaseFragment(), Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_alarm))
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as MainActivity).setActionBarTitle(getString(R.string.title_alarm))
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         initBaseFragment(Screen.ALARM)
 

@@ -44,7 +44,6 @@ import java.util.Date
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class AlarmRingFragment : Fragment(), Injectable {
 
@@ -83,7 +82,7 @@ class AlarmRingFragment : Fragment(), Injectable {
         alarmMainViewModel = ViewModelProvider(this, viewModelFactory)
             .get(AlarmViewModel::class.java)
 
-        getLifecycleActivity()?.let {
+        activity?.let {
             val bundle: Bundle? = it.intent.extras
 
             val appBindingBinding = binding

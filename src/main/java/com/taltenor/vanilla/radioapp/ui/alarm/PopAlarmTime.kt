@@ -20,7 +20,6 @@ import com.taltenor.vanilla.radioapp.viewmodel.AlarmViewModel
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Dialog that reads a time from its TimePicker and hands it to MainActivity.setTime.
@@ -43,18 +42,18 @@ class PopAlarmTime : DialogFragment()
         val mTimePicker = v.findViewById<TimePicker>(R.id.timPickerMe)
         btnSubmit.setOnClickListener {
             // The host must be a MainActivity. A null host fails at the !! below.
-            val activity = lifecycleActivity as MainActivity?
+            val mainActivity = activity as MainActivity?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Timber.d("Getting PopTime " + mTimePicker.hour)
-                activity!!.setTime(mTimePicker.hour, mTimePicker.minute)
+                mainActivity!!.setTime(mTimePicker.hour, mTimePicker.minute)
             } else {
                 Timber.d("Getting PopTime " + mTimePicker.currentHour)
-                activity!!.setTime(mTimePicker.currentHour, mTimePicker.currentMinute)
+                mainActivity!!.setTime(mTimePicker.currentHour, mTimePicker.currentMinute)
 
             }
             // The soft keyboard is hidden before dismissing so it does not stay open over the
             // host.
-            val imm = lifecycleActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view?.windowToken, 0)
             dismiss()
         }

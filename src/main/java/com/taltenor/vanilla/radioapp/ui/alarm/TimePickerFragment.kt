@@ -13,7 +13,6 @@ import com.taltenor.vanilla.radioapp.R
 import java.util.Calendar
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class TimePickerFragment(private val isDarkTheme: Boolean = false) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
 
@@ -27,9 +26,9 @@ class TimePickerFragment(private val isDarkTheme: Boolean = false) : DialogFragm
         return if (isDarkTheme){
             // false gives a 12-hour AM/PM picker. onTimeSet still receives hourOfDay in 0–23, so 7
             // PM arrives as 19.
-            TimePickerDialog(lifecycleActivity, R.style.TimePickerDarkTheme, this, hour, minute,false)
+            TimePickerDialog(activity, R.style.TimePickerDarkTheme, this, hour, minute,false)
         }else{
-            TimePickerDialog(lifecycleActivity, R.style.TimePickerLightTheme, this, hour, minute,false)
+            TimePickerDialog(activity, R.style.TimePickerLightTheme, this, hour, minute,false)
 
         }
     }
@@ -40,8 +39,8 @@ class TimePickerFragment(private val isDarkTheme: Boolean = false) : DialogFragm
         Timber.d("hourOfDay " + hourOfDay)
         Timber.d("minute " + minute)
         // The host activity must be a MainActivity for setTime to be reached.
-        val activity = lifecycleActivity as MainActivity?
-        activity!!.setTime(hourOfDay, minute)
+        val mainActivity = activity as MainActivity?
+        mainActivity!!.setTime(hourOfDay, minute)
     }
 
 }

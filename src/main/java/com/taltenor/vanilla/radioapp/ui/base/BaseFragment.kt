@@ -12,7 +12,6 @@ import com.taltenor.vanilla.radioapp.utils.Banners
 import com.taltenor.vanilla.radioapp.utils.Screen
 import com.taltenor.vanilla.radioapp.utils.trackPageView
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 open class BaseFragment : Fragment() {
     var myView: View? = null
@@ -44,12 +43,11 @@ open class BaseFragment : Fragment() {
         super.onResume()
         Timber.d("Running Banner start $screenTitle")
         screenTitle?.let {
-            val activity = lifecycleActivity
-            activity?.let { progress ->
-                progress.trackPageView(it)
+            activity?.let { hostActivity ->
+                hostActivity.trackPageView(it)
             }
         }
-        lifecycleActivity?.let {
+        activity?.let {
             // Undoes FLAG_NOT_TOUCHABLE so the window takes touches again once this screen is
             // visible.
             it.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -103,6 +101,6 @@ open class BaseFragment : Fragment() {
             }
 
         }
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(isBackButtonNeed)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(isBackButtonNeed)
     }
 }

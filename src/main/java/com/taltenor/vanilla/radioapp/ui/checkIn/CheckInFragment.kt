@@ -44,7 +44,6 @@ import com.taltenor.vanilla.radioapp.vo.VipUser
 import org.json.JSONObject
 import timber.log.Timber
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * A fragment that get current checkin locations and feeds back user to server
@@ -123,7 +122,7 @@ class CheckInFragment : BaseFragment(), Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val actionBar = lifecycleActivity as MainActivity
+        val actionBar = activity as MainActivity
         actionBar.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initBaseFragment(Screen.CHECKIN)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CheckInViewModel::class.java)
@@ -141,7 +140,7 @@ class CheckInFragment : BaseFragment(), Injectable {
                     binding.isDarkTheme = isDarkTheme
                     appSettings.data.navigationLabels?.let { navigationLabels ->
                         navigationLabels.checkIn?.let {
-                            (lifecycleActivity as MainActivity).setActionBarTitle(it)
+                            (activity as MainActivity).setActionBarTitle(it)
                         }
                     }
                 }
@@ -228,7 +227,7 @@ class CheckInFragment : BaseFragment(), Injectable {
 
             callAppCheckIn()
 
-            lifecycleActivity?.setSwipeLayoutHeight(binding.swipeContainer,
+            activity?.setSwipeLayoutHeight(binding.swipeContainer,
                 viewModel.appSettings.value?.data?.theme?.accentColor)
 
             // Attach listener to swipe layout
@@ -255,7 +254,7 @@ class CheckInFragment : BaseFragment(), Injectable {
                     binding.loadingCheckInDetailPage.visibility = View.VISIBLE
                     // Blocks touches on the whole window while the request runs, so no second
                     // location can be tapped meanwhile.
-                    lifecycleActivity?.window?.setFlags(
+                    activity?.window?.setFlags(
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                     )
@@ -266,7 +265,7 @@ class CheckInFragment : BaseFragment(), Injectable {
                     // second time.
                     viewModel.checkInStats.removeObservers(this)
                     binding.loadingCheckInDetailPage.visibility = View.GONE
-                    lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     openCheckInLocation()
                 }
                 Status.ERROR -> {
@@ -278,7 +277,7 @@ class CheckInFragment : BaseFragment(), Injectable {
                     )
                         .show()
                     binding.loadingCheckInDetailPage.visibility = View.GONE
-                    lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 }
                 else -> {
                 }
@@ -297,8 +296,8 @@ class CheckInFragment : BaseFragment(), Injectable {
                 checkInLocation.link_url != "" &&
                 checkInLocation.name != null
             ) {
-                lifecycleActivity?.trackPageView(Screen.CHECKIN_DETAIL)
-                lifecycleActivity?.trackSelectCheckInContentEvent(
+                activity?.trackPageView(Screen.CHECKIN_DETAIL)
+                activity?.trackSelectCheckInContentEvent(
                     checkInLocation.id!!,
                     checkInLocation.link_url!!,
                     checkInLocation.name!!
@@ -373,7 +372,7 @@ class CheckInFragment : BaseFragment(), Injectable {
                 binding.noLocationFound.visibility = View.VISIBLE
             }
             // Request location permissions, then fetch the location
-            PermissionsManager.verifyPermissions(lifecycleActivity,
+            PermissionsManager.verifyPermissions(activity,
                 {
                     // Location failures are caught here and shown as a short toast rather than
                     // thrown.
@@ -415,7 +414,7 @@ class CheckInFragment : BaseFragment(), Injectable {
         super.onStop()
         viewModel.checkInStats.removeObservers(this)
         binding.loadingCheckInDetailPage.visibility = View.GONE
-        lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         currentClickedLocation = null
     }
 

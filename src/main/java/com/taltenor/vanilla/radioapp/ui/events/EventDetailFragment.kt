@@ -30,7 +30,6 @@ import com.taltenor.vanilla.radioapp.viewmodel.WebViewViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 import timber.log.Timber
 
 /**
@@ -81,7 +80,7 @@ class EventDetailFragment: BaseFragment(), Injectable {
                                     val id = bundle.getString("id")
                                     val pageTitle = bundle.getString("title")
                                     loadBanner()
-                                    (lifecycleActivity)?.let {
+                                    (activity)?.let {
                                         it.trackSelectEventContentEvent(
                                             bundle.getString("id").toString(),
                                             link.toString(),
@@ -89,7 +88,7 @@ class EventDetailFragment: BaseFragment(), Injectable {
                                         )
                                     }
 
-                                    (lifecycleActivity as MainActivity).setActionBarTitle(pageTitle.toString())
+                                    (activity as MainActivity).setActionBarTitle(pageTitle.toString())
                                     val webView = view.findViewById<View>(R.id.webView) as WebView
                                     webView.webChromeClient = WebChromeClient()
                                     webView.webViewClient = WebViewClient()
@@ -156,7 +155,7 @@ class EventDetailFragment: BaseFragment(), Injectable {
                 }
             })
         }
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.action_share, menu)
@@ -183,7 +182,7 @@ class EventDetailFragment: BaseFragment(), Injectable {
                         val link = bundle.getString("link")
                         val id = bundle.getString("id")
                         val title = bundle.getString("title")
-                        (lifecycleActivity)?.let {
+                        (activity)?.let {
                             it.trackShareEventEvent(
                                 id.toString(),
                                 link.toString(), title.toString())

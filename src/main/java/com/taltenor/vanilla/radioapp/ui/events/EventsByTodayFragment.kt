@@ -26,7 +26,6 @@ import com.taltenor.vanilla.radioapp.vo.ITMEvents
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class EventsByTodayFragment : Fragment(), Injectable {
     @Inject
@@ -69,7 +68,7 @@ class EventsByTodayFragment : Fragment(), Injectable {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getLifecycleActivity() ?: return
+        activity ?: return
         context ?: return
         viewModel = ViewModelProvider(this, viewModelFactory).get(EventsViewModel::class.java)
 
@@ -158,7 +157,7 @@ class EventsByTodayFragment : Fragment(), Injectable {
             }
         })
         // Set the height of swipeLayout :
-        getLifecycleActivity()?.let {
+        activity?.let {
             // The accent color is read once here and may be null if settings have not loaded yet.
             it.setSwipeLayoutHeight(binding.swipeContainer, viewModel.appSettings.value?.data?.theme?.accentColor)
         }

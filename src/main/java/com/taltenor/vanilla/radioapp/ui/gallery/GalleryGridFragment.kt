@@ -41,7 +41,6 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class GalleryGridFragment : BaseFragment(), Injectable {
 
@@ -97,7 +96,7 @@ class GalleryGridFragment : BaseFragment(), Injectable {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        lifecycleActivity?.also {
+        activity?.also {
             val mainActivity = it as MainActivity
             val galleryStr = getString(R.string.title_gallery)
             mainActivity.setActionBarTitle(galleryStr)

@@ -26,7 +26,6 @@ import com.taltenor.vanilla.radioapp.utils.setSwipeLayoutHeight
 import com.taltenor.vanilla.radioapp.viewmodel.GalleryViewModel
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Displays the list of galleries in a grid and opens the selected gallery.
@@ -79,7 +78,7 @@ class GalleryListFragment : BaseFragment(), Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_gallery))
+        (activity as MainActivity).setActionBarTitle(getString(R.string.title_gallery))
         initBaseFragment(Screen.GALLERY_LIST)
         loadBanner()
 
@@ -138,13 +137,13 @@ class GalleryListFragment : BaseFragment(), Injectable {
                         }
 
                         appSettings.navigationLabels?.galleries?.let {
-                            (lifecycleActivity as MainActivity).setActionBarTitle(it)
+                            (activity as MainActivity).setActionBarTitle(it)
                         }
                     }
                 }
             })
 
-            this.lifecycleActivity?.let { activity ->
+            this.activity?.let { activity ->
                 activity.setSwipeLayoutHeight(
                     binding.swipeContainer,
                     viewModel.appSettings.value?.data?.theme?.accentColor

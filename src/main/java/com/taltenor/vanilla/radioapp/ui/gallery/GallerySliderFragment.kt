@@ -48,7 +48,6 @@ import java.util.Calendar
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class GallerySliderFragment : DialogFragment(), Injectable {
 
@@ -77,7 +76,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
 
         // Inflated with a null parent, so the layout's root params are not applied. Full-screen
         // size comes from onStart.
-        mView = lifecycleActivity?.layoutInflater?.inflate(R.layout.dialog_fragment_gallery_slider, null)
+        mView = activity?.layoutInflater?.inflate(R.layout.dialog_fragment_gallery_slider, null)
         isFragmentInitialized = true
         context?.let { context ->
 
@@ -155,11 +154,11 @@ class GallerySliderFragment : DialogFragment(), Injectable {
                                     Timber.d("${it.id}, ${it.share_url}, ${galleryTitle}")
                                     Timber.d("${it.id}, ${it.share_url}, ${it.share_url}")
 
-                                    lifecycleActivity?.let { activityContext ->
+                                    activity?.let { activityContext ->
                                         activityContext.trackSelectGalleryContentEvent(it.id, it.share_url, this.galleryTitle)
                                     }
 
-                                    lifecycleActivity?.let { activityContext ->
+                                    activity?.let { activityContext ->
                                         activityContext.trackSelectGalleryImageEvent(it.id, it.share_url, it.share_url)
                                     }
 
@@ -173,12 +172,12 @@ class GallerySliderFragment : DialogFragment(), Injectable {
                                     // The download runs inside the callback given to
                                     // verifyPermissions for WRITE_EXTERNAL_STORAGE, with the page
                                     // index read at click time.
-                                    PermissionsManager.verifyPermissions(lifecycleActivity, {
+                                    PermissionsManager.verifyPermissions(activity, {
 
                                         var imageDetail: GalleryImage? = (galleryDetails?.items!!.get(position))
                                         imageDetail?.let {
                                             if (galleryDetails.title != null) {
-                                                lifecycleActivity?.let { activityContext ->
+                                                activity?.let { activityContext ->
                                                     activityContext.trackDownloadEvent(galleryDetails?.id!!, galleryDetails?.title!!, imageDetail!!.share_url)
                                                 }
                                             }
@@ -196,7 +195,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
 
                                     //*** fire sharing event
                                     if (galleryDetails.title != null) {
-                                        lifecycleActivity?.let { activityContext ->
+                                        activity?.let { activityContext ->
                                             activityContext.trackShareImageEvent(galleryDetails?.id!!, galleryDetails?.items!!.get(position).share_url, galleryDetails?.title!!)
                                         }
                                     }
@@ -254,7 +253,7 @@ class GallerySliderFragment : DialogFragment(), Injectable {
     override fun onResume() {
         super.onResume();
 
-        lifecycleActivity?.let { activityContext ->
+        activity?.let { activityContext ->
             activityContext.trackPageView(Screen.GALLERY_IMAGE_VIEW)
         }
 

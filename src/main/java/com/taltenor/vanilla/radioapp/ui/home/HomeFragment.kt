@@ -81,7 +81,6 @@ import com.taltenor.vanilla.radioapp.vo.VideoFeed
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * The HomeFragment will display all the home view of the app.
@@ -207,10 +206,10 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
         super.onActivityCreated(savedInstanceState)
         context?.let { context ->
 
-            (lifecycleActivity as MainActivity).setActionBarLogo()
-            val actionBar = (lifecycleActivity as MainActivity).supportActionBar
+            (activity as MainActivity).setActionBarLogo()
+            val actionBar = (activity as MainActivity).supportActionBar
             actionBar?.setDisplayHomeAsUpEnabled(false)
-            (lifecycleActivity as MainActivity).showActionBarWithBottomLayout()
+            (activity as MainActivity).showActionBarWithBottomLayout()
 
             // The flag is raised here and cleared at the end of onResume. The first resume after
             // the view is built therefore skips the banner reloads, because the observers below
@@ -273,7 +272,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 }
 
                 binding.tellUsLayout.setOnClickListener {
-                    lifecycleActivity?.let {
+                    activity?.let {
                         it.trackMessageTheStationEvent()
                     }
                     // When VIP subscription is on, messaging the station needs a logged-in VIP
@@ -283,7 +282,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                         if (context.getVipUser() != null && context.isLoggedIn()) {
                             navController().navigate(HomeFragmentDirections.messageTheStationFragment())
                         } else {
-                            (lifecycleActivity as MainActivity).subscribeFormDiffered(getString(R.string.message_the_station_title))
+                            (activity as MainActivity).subscribeFormDiffered(getString(R.string.message_the_station_title))
                         }
                     } else {
                         navController().navigate(HomeFragmentDirections.messageTheStationFragment())
@@ -344,7 +343,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                             // the bar is still needed for that episode.
                             if (appSettingData?.streams.isNullOrEmpty() || validStreams.isNullOrEmpty()) {
                                 if (!instance.podcastPlayed) {
-                                    (lifecycleActivity as MainActivity).disablePlayerBar()
+                                    (activity as MainActivity).disablePlayerBar()
                                 }
                             }
 
@@ -354,7 +353,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                             // flags and recently-played lookups that follow need at least one
                             // stream.
                             validStreams?.let{
-                                (lifecycleActivity as MainActivity).streams = it
+                                (activity as MainActivity).streams = it
 
                                 if (validStreams.isNotEmpty()) {
                                     // appHasStream is only ever set to true here, never back to
@@ -369,7 +368,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                                     if (currentTrack != null && !currentTrack.isEpisode) {
                                         nowPlayingViewModel.setNowPlaying(validStreams)
                                         nowPlayingViewModel.mediaMetadata.value?.let {
-                                            (lifecycleActivity as MainActivity).updatePlayerUI(
+                                            (activity as MainActivity).updatePlayerUI(
                                                 it
                                             )
                                         }
@@ -399,7 +398,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                                     }
 
                                     if (!instance.hideSocialLinks)
-                                        (lifecycleActivity as MainActivity).updateSocialIcons(
+                                        (activity as MainActivity).updateSocialIcons(
                                             binding,
                                             res.data?.streams
                                         )
@@ -412,7 +411,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                             // links and hiding is off, both in the settings feature and in the
                             // session flag.
                             if (!instance.appHasStream && !appSettings.features.hideSocialLinks && !instance.hideSocialLinks) {
-                                (lifecycleActivity as MainActivity).defaultSocialIcons(
+                                (activity as MainActivity).defaultSocialIcons(
                                     appSettings.defaultSocialLinks
                                 )
                             }
@@ -439,7 +438,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                             // This fragment receives now-playing updates only when the
                             // recently-played feature is on.
                             if (appSettings.features.recentlyPlayed) {
-                                (lifecycleActivity as MainActivity).setNowPlayingInfoUpdateListener(
+                                (activity as MainActivity).setNowPlayingInfoUpdateListener(
                                     this
                                 )
                                 binding.recentlyPlayedWidgetTitle.text =
@@ -644,7 +643,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                                 if (promotionalGraphic.enabled && promotionalGraphic.imageUrl != null && promotionalGraphic.imageUrl != "" && promotionalGraphic.linkUrl != null && promotionalGraphic.linkUrl != "") {
                                     val linkUrl = promotionalGraphic.linkUrl
                                     binding.promotionalBanner.setOnClickListener {
-                                        (lifecycleActivity as MainActivity).redirectUsingCustomTab(
+                                        (activity as MainActivity).redirectUsingCustomTab(
                                             linkUrl
                                         )
                                     }
@@ -692,7 +691,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                                     // closing notice opens its link only while home is still the
                                     // visible destination.
                                     if (destinationId != null && destinationId == R.id.navigation_home) {
-                                        (lifecycleActivity as MainActivity).redirectUsingCustomTab(
+                                        (activity as MainActivity).redirectUsingCustomTab(
                                             it.url
                                         )
                                     }
@@ -845,7 +844,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category2Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.VERTICAL,
                                             false
                                         )
@@ -874,7 +873,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category2Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.HORIZONTAL,
                                             false
                                         )
@@ -976,7 +975,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category3Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.VERTICAL,
                                             false
                                         )
@@ -997,7 +996,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category3Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.HORIZONTAL,
                                             false
                                         )
@@ -1077,7 +1076,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category4Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.VERTICAL,
                                             false
                                         )
@@ -1098,7 +1097,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category4Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.HORIZONTAL,
                                             false
                                         )
@@ -1177,7 +1176,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category5Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.VERTICAL,
                                             false
                                         )
@@ -1198,7 +1197,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category5Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.HORIZONTAL,
                                             false
                                         )
@@ -1301,7 +1300,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category1Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.VERTICAL,
                                             false
                                         )
@@ -1323,7 +1322,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.category1Layout.categoryList.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.HORIZONTAL,
                                             false
                                         )
@@ -1363,7 +1362,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                 binding.videoLayout.feedView.layoutManager =
                                     LinearLayoutManager(
-                                        lifecycleActivity,
+                                        activity,
                                         RecyclerView.HORIZONTAL,
                                         false
                                     )
@@ -1402,7 +1401,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                 binding.galleryLayout.feedView.layoutManager =
                                     LinearLayoutManager(
-                                        lifecycleActivity,
+                                        activity,
                                         RecyclerView.HORIZONTAL,
                                         false
                                     )
@@ -1562,7 +1561,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                     binding.recentNewsCarousel.layoutManager =
                                         LinearLayoutManager(
-                                            lifecycleActivity,
+                                            activity,
                                             RecyclerView.HORIZONTAL,
                                             false
                                         )
@@ -1656,7 +1655,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                 binding.eventLayout.feedView.layoutManager =
                                     LinearLayoutManager(
-                                        lifecycleActivity,
+                                        activity,
                                         RecyclerView.HORIZONTAL,
                                         false
                                     )
@@ -1699,7 +1698,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                 binding.facebookLayout.feedView.layoutManager =
                                     LinearLayoutManager(
-                                        lifecycleActivity,
+                                        activity,
                                         RecyclerView.HORIZONTAL,
                                         false
                                     )
@@ -1741,7 +1740,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
                                 binding.twitterLayout.feedView.layoutManager =
                                     LinearLayoutManager(
-                                        lifecycleActivity,
+                                        activity,
                                         RecyclerView.HORIZONTAL,
                                         false
                                     )
@@ -1767,7 +1766,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 viewModel.loadAppSetting(false)
             }
 
-            (lifecycleActivity as? Activity)?.setSwipeLayoutHeight(
+            (activity as? Activity)?.setSwipeLayoutHeight(
                 binding.swipeContainer,
                 viewModel.appSettings.value?.data?.theme?.accentColor
             )
@@ -1831,7 +1830,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
         context?.let { context ->
             if (context.getVipUser() != null && context.isLoggedIn()) {
                 PermissionsManager.verifyPermissions(
-                    lifecycleActivity,
+                    activity,
                     {
                         // The navigation may run later from the permission result. A failure then,
                         // such as home no longer being current, is logged instead of thrown.
@@ -1847,7 +1846,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                     )
                 )
             } else {
-                (lifecycleActivity as MainActivity).subscribeFormDiffered(getString(R.string.title_checkin))
+                (activity as MainActivity).subscribeFormDiffered(getString(R.string.title_checkin))
             }
         }
     }
@@ -1866,12 +1865,12 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
 
             override fun onFinish() {
 
-                // The timer can finish after the fragment is detached. Both lifecycleActivity and
+                // The timer can finish after the fragment is detached. Both activity and
                 // context must still be present before the activity cast, otherwise the popup is
                 // skipped.
-                lifecycleActivity?.let {
+                activity?.let {
                     context?.let {
-                        (lifecycleActivity as MainActivity).subscribeFormDiffered(null, true)
+                        (activity as MainActivity).subscribeFormDiffered(null, true)
                     }
                 }
             }
@@ -1948,7 +1947,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 if (item.open_in_browser) {
                     binding.loadingView.visibility = View.GONE
                     item.link_url?.let {
-                        (lifecycleActivity as MainActivity).redirectUsingCustomTab(
+                        (activity as MainActivity).redirectUsingCustomTab(
                             it
                         )
                     }
@@ -1977,7 +1976,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                         }
                         item.post_type == getString(R.string.post_type_for_podcast) -> {
                             binding.loadingView.visibility = View.GONE
-                            (lifecycleActivity as MainActivity).loadEpisodeDetail(
+                            (activity as MainActivity).loadEpisodeDetail(
                                 item.id,
                                 categoryId,
                                 categoryName
@@ -2040,11 +2039,11 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
         super.onResume()
         noLoader = false
 
-        lifecycleActivity?.let {
+        activity?.let {
             it.trackPageView(Screen.HOME)
         }
 
-        lifecycleActivity?.let {
+        activity?.let {
             // Touch input is re-enabled on return, in case the window was left untouchable.
             it.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
@@ -2126,7 +2125,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
         // reloading settings.
         OneTimeRunUtil.getInstance().appTheme = theme
 
-        (lifecycleActivity as MainActivity).setMainTheme(appSettings)
+        (activity as MainActivity).setMainTheme(appSettings)
 
         dataBinding.checkInButton.background =
             context?.changeDrawableShapeColor(theme.accentColor, R.drawable.rounded_corner)

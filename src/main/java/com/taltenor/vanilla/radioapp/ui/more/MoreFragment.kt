@@ -52,7 +52,6 @@ import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
 
@@ -142,14 +141,14 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                     // This asks for CALL_PHONE before dialing. Without it, the permission request
                     // runs first and dials from its callback.
                     if (ContextCompat.checkSelfPermission(
-                            getLifecycleActivity()!!,
+                            activity!!,
                             Manifest.permission.CALL_PHONE
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         callPhone(info.phone)
                     } else {
                         //run permission request and then callback
-                        PermissionsManager.verifyPermissions(getLifecycleActivity() as Activity, {
+                        PermissionsManager.verifyPermissions(activity as Activity, {
                             callPhone(info.phone)
                         }, arrayOf(Manifest.permission.CALL_PHONE))
                     }
@@ -171,7 +170,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                 website.setOnClickListener {
                     itContext.trackContactStationUploadEvent(ContentType.WEBSITE)
                     (sheetBehavior as BottomSheetDialog).cancel()
-                    (getLifecycleActivity() as MainActivity).redirectUsingCustomTab(info.website)
+                    (activity as MainActivity).redirectUsingCustomTab(info.website)
                 }
             } else {
                 website.visibility = View.GONE
@@ -191,7 +190,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
         // Checking the switch from code does not reopen the sheet, because the listener requires
         // isPressed.
         binding.setSleepTime.isChecked = true
-        (getLifecycleActivity() as MainActivity).sleeperModeOnForPlayer(time)
+        (activity as MainActivity).sleeperModeOnForPlayer(time)
     }
 
     /**
@@ -242,7 +241,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                 if (binding.setSleepTime.isPressed)
                     sleepAudioSheet.show()
             } else {
-                (getLifecycleActivity() as MainActivity).cancelSleeperModeOnForPlayer()
+                (activity as MainActivity).cancelSleeperModeOnForPlayer()
             }
         }
     }
@@ -251,9 +250,9 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
         super.onActivityCreated(savedInstanceState)
         // A null activity skips all setup. A non-null activity that is not a MainActivity throws
         // ClassCastException from this cast.
-        val activity = getLifecycleActivity() as MainActivity? ?: return
-        activity.setActionBarTitle(getString(R.string.title_more))
-        val actionBar = activity.supportActionBar
+        val mainActivity = activity as MainActivity? ?: return
+        mainActivity.setActionBarTitle(getString(R.string.title_more))
+        val actionBar = mainActivity.supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(false)
         initBaseFragment(Screen.MORE)
         loadBanner()
@@ -262,7 +261,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
 
         // This fragment receives sleep timer updates. onSleepTimeUpdate re-attaches the switch
         // listener.
-        activity.setSleepTimeUpdateListener(this)
+        mainActivity.setSleepTimeUpdateListener(this)
         val rootView = view
         if (rootView != null) {
             val moreLinks = rootView.findViewById<ListView>(R.id.moreLinks)
@@ -297,7 +296,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                         .build()
                         .toString()
 
-                    (getLifecycleActivity() as MainActivity).redirectUsingCustomTab(redirectUrl)
+                    (activity as MainActivity).redirectUsingCustomTab(redirectUrl)
                 }
             }
             binding.openSleepTimePopup.setOnClickListener {
@@ -337,7 +336,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                         listOfMoreMenus = dataStore.links
 
                         dataStore.navigationLabels?.more?.let { title ->
-                            (getLifecycleActivity() as MainActivity).setActionBarTitle(title)
+                            (activity as MainActivity).setActionBarTitle(title)
                         }
 
                         var newsCatTitle = getString(R.string.title_news)
@@ -475,15 +474,15 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                         // possibly null, and that value is still assigned to moreLinks.
                         if(listOfMoreMenus != null)
                             moreLinkAdapter = MoreLinksAdapter(
-                                activity,
+                                mainActivity,
                                 listOfMoreMenus!!.toMutableList(),
                                 (dataStore.theme.appTheme == ctx.getString(R.string.dark_theme)),
                                 {
-                                    (getLifecycleActivity() as MainActivity).redirectUsingCustomTab(it.url)
+                                    (activity as MainActivity).redirectUsingCustomTab(it.url)
                                 }
                             )
 
-                        settingAdapter = PageLinksAdapter(activity,listOfMoreSettingMenus,(dataStore.theme.appTheme == ctx.getString(R.string.dark_theme)), {
+                        settingAdapter = PageLinksAdapter(mainActivity,listOfMoreSettingMenus,(dataStore.theme.appTheme == ctx.getString(R.string.dark_theme)), {
                             // Setting rows are matched by display name. contactStation is compared
                             // after the label override, so it matches the row added above.
                             if(it.name == contactStation) {
@@ -494,7 +493,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                                 navController().navigate(MoreFragmentDirections.showSettings())
                             }
                         })
-                        featureLinkAdapter = PageLinksAdapter(activity, listOfMoreAppMenus, (dataStore.theme.appTheme == ctx.getString(R.string.dark_theme)), {
+                        featureLinkAdapter = PageLinksAdapter(mainActivity, listOfMoreAppMenus, (dataStore.theme.appTheme == ctx.getString(R.string.dark_theme)), {
                             var messageTheStationTitle = getString(R.string.message_the_station_title)
                             var eventsTitle: String? = getString(R.string.title_events)
                             var videosTitle: String? = getString(R.string.title_videos)
@@ -553,7 +552,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                                     navController().navigate(MoreFragmentDirections.showRecentlyPlayedList())
                                 }
                                 it.name == messageTheStationTitle -> {
-                                    getLifecycleActivity()?.let { it1 ->
+                                    activity?.let { it1 ->
                                         it1.trackMessageTheStationEvent()
                                     }
                                     // This reads the OneTimeRunUtil singleton, which was given the
@@ -633,7 +632,7 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
         // Only a logged-in VIP user gets the location request. Anyone else sees the subscribe
         // dialog.
         if (context.getVipUser() != null && context.isLoggedIn()) {
-            PermissionsManager.verifyPermissions(getLifecycleActivity() as Activity, {
+            PermissionsManager.verifyPermissions(activity as Activity, {
                 try {
                     navController().navigate(MoreFragmentDirections.showCheckInFragment())
                 } catch (e: Exception) {

@@ -26,7 +26,6 @@ import com.taltenor.vanilla.radioapp.viewmodel.NewsListViewModel
 import com.taltenor.vanilla.radioapp.vo.NewsFeedItem
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class NewsListFragment : BaseFragment(), Injectable {
 
@@ -80,7 +79,7 @@ class NewsListFragment : BaseFragment(), Injectable {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_latest_news))
+        (activity as MainActivity).setActionBarTitle(getString(R.string.title_latest_news))
         initBaseFragment(Screen.NEWS_LIST)
         // Stops when the fragment is not attached to a context.
         context ?: return
@@ -93,7 +92,7 @@ class NewsListFragment : BaseFragment(), Injectable {
 
         if (args.getString("newsCatTitle") != null && args.getString("newsCatTitle") != "") {
             catName = args.getString("newsCatTitle").toString()
-            (lifecycleActivity as MainActivity).setActionBarTitle(catName)
+            (activity as MainActivity).setActionBarTitle(catName)
         }
 
         if (args.getString("categories") != null) {
@@ -161,7 +160,7 @@ class NewsListFragment : BaseFragment(), Injectable {
         }
         // Reads appSettings once at this point; if the observer has not delivered data yet, the
         // accent colour passed is null.
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             activity.setSwipeLayoutHeight(binding.swipeContainer, newsFeedViewModel.appSettings.value?.data?.theme?.accentColor)
         }
 
@@ -188,7 +187,7 @@ class NewsListFragment : BaseFragment(), Injectable {
                 if (item.open_in_browser) {
                     binding.loadingView.visibility=View.GONE
                     if (item.link_url != null) {
-                         (lifecycleActivity as MainActivity).redirectUsingCustomTab(item.link_url)
+                         (activity as MainActivity).redirectUsingCustomTab(item.link_url)
                     }
                     // check the post type and navigate
                 } else if (item.post_type == getString(R.string.post_type_for_show)) {
@@ -200,7 +199,7 @@ class NewsListFragment : BaseFragment(), Injectable {
                     navController().navigate(NewsListFragmentDirections.showWpbVideoDetail(item.id,"",""))
                 } else if (item.post_type == getString(R.string.post_type_for_podcast)) {
                     binding.loadingView.visibility=View.GONE
-                    (lifecycleActivity as MainActivity).loadEpisodeDetail(item.id,catID.toString(), catName)
+                    (activity as MainActivity).loadEpisodeDetail(item.id,catID.toString(), catName)
                 } else if (item.post_type == getString(R.string.post_type_for_event)) {
                     // A null link_url or title becomes the string "null" here.
                     navController().navigate(NewsListFragmentDirections.eventDetailFragment(item.id,item.link_url.toString(),item.title.toString()))

@@ -40,7 +40,6 @@ import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import timber.log.Timber
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class OnboardingFragment : Fragment(), Injectable {
 
@@ -91,7 +90,7 @@ class OnboardingFragment : Fragment(), Injectable {
         super.onActivityCreated(savedInstanceState)
         // Setup needs the host activity. The view model, the listeners and the preference write
         // are all skipped when it is absent.
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             context?.let { mContext ->
                 viewModel = ViewModelProvider(this, viewModelFactory)
                     .get(AppSettingsViewModel::class.java)
@@ -222,7 +221,7 @@ class OnboardingFragment : Fragment(), Injectable {
         val onBoardItemDesc = onBoardItemDesc
         val onBoardItemImageId = onBoardItemImageId
         // With no intent extras every page is kept.
-        val extras = lifecycleActivity?.intent?.extras ?: Bundle()
+        val extras = activity?.intent?.extras ?: Bundle()
         if (extras != null) {
             for (i in onBoardItemImageId.indices) {
                 // A page is dropped only when its flag extra is present and false. A missing key
@@ -305,7 +304,7 @@ class OnboardingFragment : Fragment(), Injectable {
      */
     private fun setTheme(appSettings: AppSettings) {
         if (context != null) {
-            (lifecycleActivity as OnboardingActivity).setTheme(appSettings)
+            (activity as OnboardingActivity).setTheme(appSettings)
             binding.isDarkTheme = appSettings.theme.appTheme == getString(R.string.dark_theme)
             // Prepends alpha 0x66 (about 40% opacity) to the accent, e.g. "#FF0000" becomes
             // "#66FF0000". This parses only when the accent is a six-digit RGB colour.

@@ -50,7 +50,6 @@ import java.util.Date
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class EpisodeDetailFragment : BaseFragment(), Injectable {
 
@@ -103,7 +102,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
     @SuppressLint("SetTextI18n")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The first setup has no banner. The banner is added once episode data arrives.
         initBaseFragment(Screen.PODCASTS_DETAIL)
@@ -218,7 +217,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
 
 
                                     binding.episodeFeed = episode
-                                    (lifecycleActivity as MainActivity).setActionBarTitle(
+                                    (activity as MainActivity).setActionBarTitle(
                                         episode.name
                                     )
 
@@ -308,7 +307,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
     private fun loadEpisode(){
         binding?.let { it ->
             it.episodeFeed?.let { episodeFeed ->
-                (lifecycleActivity as MainActivity).openPlayerBottomSheet()
+                (activity as MainActivity).openPlayerBottomSheet()
 
 
 
@@ -321,7 +320,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
 
                 OneTimeRunUtil.getInstance().podcastPlayed = true
 
-                (lifecycleActivity as MainActivity).enablePlayerBar()
+                (activity as MainActivity).enablePlayerBar()
 
                 musicPlayerViewModel.playMediaById(episodeFeed.id)
 
@@ -333,7 +332,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
                 }else{
                     "0"
                 }
-                (lifecycleActivity as MainActivity).updatePlayerUIWithoutNowPlaying()
+                (activity as MainActivity).updatePlayerUIWithoutNowPlaying()
 
                 /*
                 If the previously played track is the same as the currently selected track, it is played again without any ad.
@@ -432,7 +431,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
                 // Every path that reaches this line starts playback here, whether or not a DFP
                 // interstitial was requested.
                 musicPlayerViewModel.playMediaById(episodeFeed.id)
-                (lifecycleActivity as MainActivity).updatePlayerUIWithoutNowPlaying()
+                (activity as MainActivity).updatePlayerUIWithoutNowPlaying()
             }
 
 
@@ -497,7 +496,7 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
 
         }
         musicPlayerViewModel.playMediaById(mediaId)
-        (lifecycleActivity as MainActivity).updatePlayerUIWithoutNowPlaying()
+        (activity as MainActivity).updatePlayerUIWithoutNowPlaying()
     }
 
     private fun setTheme(appSettings: AppSettings) {

@@ -26,7 +26,6 @@ import com.taltenor.vanilla.radioapp.viewmodel.PodcastCategoryListViewModel
 import com.taltenor.vanilla.radioapp.vo.PodcastCategory
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class PodcastCategoryFragment : BaseFragment(), Injectable {
 
@@ -66,7 +65,7 @@ class PodcastCategoryFragment : BaseFragment(), Injectable {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_podcast_categories))
+        (activity as MainActivity).setActionBarTitle(getString(R.string.title_podcast_categories))
         initBaseFragment(Screen.PODCASTS_CATEGORIES)
         // With no context attached, the list setup, loading and observers are all skipped.
         context?.let {
@@ -76,7 +75,7 @@ class PodcastCategoryFragment : BaseFragment(), Injectable {
             binding.podcastCategoryList.setItemViewCacheSize(20)
             podcastCategoryListViewModel = ViewModelProvider(this, viewModelFactory).get(
                 PodcastCategoryListViewModel::class.java)
-            (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_podcast_categories))
+            (activity as MainActivity).setActionBarTitle(getString(R.string.title_podcast_categories))
             podcastCategoryListViewModel.load()
             loadBanner()
 
@@ -153,7 +152,7 @@ class PodcastCategoryFragment : BaseFragment(), Injectable {
             })
             // Reads the settings value available right now. The accent colour is null if settings
             // have not been delivered yet.
-            lifecycleActivity?.let { (it as Activity).setSwipeLayoutHeight(binding.swipeContainer, podcastCategoryListViewModel.appSettings.value?.data?.theme?.accentColor) }
+            activity?.let { (it as Activity).setSwipeLayoutHeight(binding.swipeContainer, podcastCategoryListViewModel.appSettings.value?.data?.theme?.accentColor) }
             binding.swipeContainer.setOnRefreshListener {
                 noLoader = true
                 podcastCategoryListViewModel.load(true)

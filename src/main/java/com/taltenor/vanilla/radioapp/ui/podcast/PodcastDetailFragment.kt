@@ -62,7 +62,6 @@ import com.taltenor.vanilla.radioapp.vo.SubscriberLinks
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class PodcastDetailFragment : BaseFragment(), Injectable {
     @Inject
@@ -295,8 +294,8 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_podcasts))
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as MainActivity).setActionBarTitle(getString(R.string.title_podcasts))
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initBaseFragment(Screen.PODCASTS_DETAIL)
 
         val context = context ?: return
@@ -409,24 +408,24 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                             // A non-empty "podcastName" argument wins over the feed title.
                             // Otherwise d.title must be non-null, or the !! throws.
                             if (!args.containsKey("podcastName")) {
-                                (lifecycleActivity as MainActivity).setActionBarTitle(d.title!!)
+                                (activity as MainActivity).setActionBarTitle(d.title!!)
                             } else {
                                 val podcastName =
                                     args.getString("podcastName")
 
                                 if (!podcastName.isNullOrEmpty()) {
-                                    (lifecycleActivity as MainActivity).setActionBarTitle(
+                                    (activity as MainActivity).setActionBarTitle(
                                         podcastName
                                     )
                                 } else {
-                                    (lifecycleActivity as MainActivity).setActionBarTitle(
+                                    (activity as MainActivity).setActionBarTitle(
                                         d.title!!
                                     )
                                 }
                             }
 
                             d.description?.let { desc ->
-                                lifecycleActivity?.readMoreWebView(
+                                activity?.readMoreWebView(
                                     context, webViewDesc, desc,
                                     readMoreDesc, scrollView
                                 )
@@ -440,7 +439,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
 
                 }
 
-                lifecycleActivity?.setSwipeLayoutHeight(swipeContainer, viewModel.getAppSettings().value?.data?.theme?.accentColor)
+                activity?.setSwipeLayoutHeight(swipeContainer, viewModel.getAppSettings().value?.data?.theme?.accentColor)
 
                 swipeContainer.setOnRefreshListener {
                     noLoader = true
@@ -473,7 +472,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
             override fun onFinish() {
                 // The fragment may have been detached during the 3 s wait, and getString needs an
                 // attached context.
-                if (lifecycleActivity != null && context != null) {
+                if (activity != null && context != null) {
                     viewModel.load(podcastID, getString(R.string.episode_counts))
                 }
             }
@@ -574,7 +573,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
                         Timber.d("Clicked on share button")
                         // The episode link is kept in episodeLink before sharing.
                         episodeLink = dataItem.link_url
-                        lifecycleActivity?.let {
+                        activity?.let {
                             it.trackShareEpisodeEvent(
                                 dataItem.id,
                                 dataItem.link_url,
@@ -603,13 +602,13 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
     private fun loadEpisode(dataItem: Episode) {
         val context = context
 
-        (lifecycleActivity as MainActivity).openPlayerBottomSheet()
+        (activity as MainActivity).openPlayerBottomSheet()
 
         val queryString = getString(R.string.vast_query_string_episode,
             dataItem.podcast_slug, dataItem.podcast_id)
 
         OneTimeRunUtil.getInstance().podcastPlayed = true
-        (lifecycleActivity as MainActivity).enablePlayerBar()
+        (activity as MainActivity).enablePlayerBar()
         musicPlayerViewModel.playMediaById(dataItem.id)
 
         var playingID = "0"
@@ -619,7 +618,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
         if (track != null && track.isEpisode())
             playingID = track.trackId
 
-        (lifecycleActivity as MainActivity).updatePlayerUIWithoutNowPlaying()
+        (activity as MainActivity).updatePlayerUIWithoutNowPlaying()
 
         // If the current track is already this episode, the method stops here and no ad is
         // requested. A non-episode track leaves playingID at "0", so the ad path continues.
@@ -693,7 +692,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
         // This is reached only when no VAST interstitial was started. Playback and the player UI
         // are refreshed whether or not a DFP ad was requested above.
         musicPlayerViewModel.playMediaById(dataItem.id)
-        (lifecycleActivity as MainActivity).updatePlayerUIWithoutNowPlaying()
+        (activity as MainActivity).updatePlayerUIWithoutNowPlaying()
     }
 
     private fun callInterstitialAds(
@@ -757,7 +756,7 @@ class PodcastDetailFragment : BaseFragment(), Injectable {
         // Without an adBanner in the app settings, no ad fragment is shown and the episode starts
         // at once.
         musicPlayerViewModel.playMediaById(mediaId)
-        (lifecycleActivity as MainActivity).updatePlayerUIWithoutNowPlaying()
+        (activity as MainActivity).updatePlayerUIWithoutNowPlaying()
     }
 
     private fun setTheme(appSettings: AppSettings) {

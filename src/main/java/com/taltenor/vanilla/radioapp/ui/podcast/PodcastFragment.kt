@@ -36,7 +36,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.taltenor.vanilla.radioapp.AppExecutors
 import java.util.Locale
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * The podcast feed fragment for the app.
@@ -138,7 +137,7 @@ class PodcastFragment : BaseFragment(), Injectable {
 
                 // Set app title
                 if (it.data.navigationLabels?.podcasts != null) {
-                    (lifecycleActivity as MainActivity).setActionBarTitle(it.data.navigationLabels.podcasts)
+                    (activity as MainActivity).setActionBarTitle(it.data.navigationLabels.podcasts)
                 }
             }
         })
@@ -172,7 +171,7 @@ class PodcastFragment : BaseFragment(), Injectable {
      *
      */
     private fun setCategoryList() {
-        val horizontalLayoutManager = LinearLayoutManager(lifecycleActivity, RecyclerView.HORIZONTAL, false)
+        val horizontalLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         binding.rvCategories.layoutManager = horizontalLayoutManager
         retryEndPoint = "category"
         podcastCategoriesVM.loadCategories(false)
@@ -327,7 +326,7 @@ class PodcastFragment : BaseFragment(), Injectable {
         binding.svPodcastCategory.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 val inputMethodManager =
-                    lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                    activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 inputMethodManager?.hideSoftInputFromWindow(
                     binding.svPodcastCategory.windowToken, 0
                 )
@@ -422,7 +421,7 @@ class PodcastFragment : BaseFragment(), Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (lifecycleActivity as MainActivity).setActionBarTitle(
+        (activity as MainActivity).setActionBarTitle(
             getString(R.string.title_podcasts)
         )
 

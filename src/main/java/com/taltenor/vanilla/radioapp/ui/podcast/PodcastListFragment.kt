@@ -26,7 +26,6 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * A List fragment representing a list of podcasts.
@@ -94,16 +93,16 @@ class PodcastListFragment : BaseFragment(), Injectable {
                     ""
                 }
                 if (categoryId.isEmpty()) {
-                    (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_podcasts))
+                    (activity as MainActivity).setActionBarTitle(getString(R.string.title_podcasts))
                 }   else {
                     if (arguments.containsKey("categoryName")) {
                         if (!arguments.getString("categoryName").isNullOrEmpty()) {
-                            (lifecycleActivity as MainActivity).setActionBarTitle(arguments.getString("categoryName").toString())
+                            (activity as MainActivity).setActionBarTitle(arguments.getString("categoryName").toString())
                         } else {
-                            (lifecycleActivity as MainActivity).setActionBarTitle(categoryId)
+                            (activity as MainActivity).setActionBarTitle(categoryId)
                         }
                     } else {
-                        (lifecycleActivity as MainActivity).setActionBarTitle(categoryId)
+                        (activity as MainActivity).setActionBarTitle(categoryId)
                     }
                 }
                 // The first load happens only when arguments exist. Without them, nothing loads
@@ -168,20 +167,20 @@ class PodcastListFragment : BaseFragment(), Injectable {
                         // first pass: category name if present and non-empty, otherwise
                         // categoryId, otherwise the generic title.
                         if (categoryId.isEmpty())
-                        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_podcasts))
+                        (activity as MainActivity).setActionBarTitle(getString(R.string.title_podcasts))
                         else {
                             if (arguments != null) {
                                 if (arguments!!.containsKey("categoryName")) {
                                     if (!arguments!!.getString("categoryName").isNullOrEmpty()) {
-                                        (lifecycleActivity as MainActivity).setActionBarTitle(arguments!!.getString("categoryName").toString())
+                                        (activity as MainActivity).setActionBarTitle(arguments!!.getString("categoryName").toString())
                                     } else {
-                                        (lifecycleActivity as MainActivity).setActionBarTitle(categoryId)
+                                        (activity as MainActivity).setActionBarTitle(categoryId)
                                     }
                                 } else {
-                                    (lifecycleActivity as MainActivity).setActionBarTitle(categoryId)
+                                    (activity as MainActivity).setActionBarTitle(categoryId)
                                 }
                             } else {
-                                (lifecycleActivity as MainActivity).setActionBarTitle(categoryId)
+                                (activity as MainActivity).setActionBarTitle(categoryId)
                             }
                         }
 
@@ -209,7 +208,7 @@ class PodcastListFragment : BaseFragment(), Injectable {
                     binding.executePendingBindings()
                 })
 
-            lifecycleActivity?.let {
+            activity?.let {
                 it.setSwipeLayoutHeight(
                     binding.swipeContainer,
                     podcastFeedViewModel.appSettings.value?.data?.theme?.accentColor

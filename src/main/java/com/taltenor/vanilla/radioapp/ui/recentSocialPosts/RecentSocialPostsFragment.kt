@@ -30,7 +30,6 @@ import com.taltenor.vanilla.radioapp.viewmodel.RecentSocialPostsViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class RecentSocialPostsFragment : BaseFragment(), Injectable {
 
@@ -86,7 +85,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
         super.onActivityCreated(savedInstanceState)
         initBaseFragment(Screen.RECENT_SOCIAL_POSTS)
         loadBanner()
-        (lifecycleActivity as MainActivity).setActionBarTitle("")
+        (activity as MainActivity).setActionBarTitle("")
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(RecentSocialPostsViewModel::class.java)
 
@@ -118,7 +117,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
                 if (result?.status == Status.SUCCESS) {
                     result.data?.let { appSettings ->
                         appSettings.navigationLabels?.recentSocialPosts?.let { title ->
-                            (lifecycleActivity as MainActivity).setActionBarTitle(title)
+                            (activity as MainActivity).setActionBarTitle(title)
                         }
 
                         // This must run before the button tinting below, because selectedButton
@@ -206,7 +205,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
                         appExecutors,
                         isDarkTheme
                     ) { facebookFeed ->
-                        (lifecycleActivity as MainActivity).redirectUsingCustomTab(
+                        (activity as MainActivity).redirectUsingCustomTab(
                             facebookFeed.link
                         )
                     }
@@ -248,7 +247,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
                         appExecutors,
                         isDarkTheme
                     ) { twitterFeed ->
-                        (lifecycleActivity as MainActivity).redirectUsingCustomTab(
+                        (activity as MainActivity).redirectUsingCustomTab(
                             twitterFeed.link
                         )
                     }
@@ -273,7 +272,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
                 binding.executePendingBindings()
             })
 
-            lifecycleActivity?.let { activity ->
+            activity?.let { activity ->
                 activity.setSwipeLayoutHeight(
                     binding.swipeContainer,
                     viewModel.appSettings.value?.data?.theme?.accentColor

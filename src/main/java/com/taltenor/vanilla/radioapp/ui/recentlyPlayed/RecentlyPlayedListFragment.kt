@@ -31,7 +31,6 @@ import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * A Fragment that displays a list of recently played tracks.
@@ -83,7 +82,7 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
         loadBanner()
         // Stop before any view model or activity setup if the fragment has no activity or context.
         // The casts to MainActivity below rely on this check.
-        if (lifecycleActivity == null || context == null) return
+        if (activity == null || context == null) return
 
         // Build a default adapter first, so the observers below always have an adapter to submit
         // to, even before settings arrive.
@@ -110,14 +109,14 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
                     binding.executePendingBindings()
                 })
 
-        (lifecycleActivity as MainActivity).setRecentlyPlayedUpdateListener(this)
+        (activity as MainActivity).setRecentlyPlayedUpdateListener(this)
 
         recentlyPlayedListViewModel.getAppSettings().observe(viewLifecycleOwner, Observer<Resource<AppSettings>> {
             if (it?.status == Status.SUCCESS && it.data != null) {
-                (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_recently_played))
+                (activity as MainActivity).setActionBarTitle(getString(R.string.title_recently_played))
                 it.data.navigationLabels?.let{labels ->
                     labels.recentlyPlayed?.let{label ->
-                        (lifecycleActivity as MainActivity).setActionBarTitle(label)
+                        (activity as MainActivity).setActionBarTitle(label)
                     }
                 }
                 MainActivity.setSettingSongReactionConst(it.data.features.songReaction)
@@ -140,7 +139,7 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
         recentlyPlayedListViewModel.load(false)
         // The accent colour is read once, from whatever settings value is present at this point,
         // and may be null.
-        lifecycleActivity?.setSwipeLayoutHeight(binding.swipeContainer, recentlyPlayedListViewModel.getAppSettings()?.value?.data?.theme?.accentColor)
+        activity?.setSwipeLayoutHeight(binding.swipeContainer, recentlyPlayedListViewModel.getAppSettings()?.value?.data?.theme?.accentColor)
         binding.swipeContainer.setOnRefreshListener {
             noLoader = true
             // This uses the settings value cached in the view model rather than loading it again.

@@ -23,7 +23,6 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.AutoPlayData
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Fragment that provides settings options and shows their current state.
@@ -57,9 +56,9 @@ class SettingsFragment: BaseFragment(), Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_settings))
+        (activity as MainActivity).setActionBarTitle(getString(R.string.title_settings))
 
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         initBaseFragment(Screen.SETTING)
 

@@ -23,7 +23,6 @@ import com.taltenor.vanilla.radioapp.utils.setSwipeLayoutHeight
 import com.taltenor.vanilla.radioapp.viewmodel.ShowDjViewModel
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class ShowByDJFragment : BaseFragment(), Injectable {
 
@@ -71,7 +70,7 @@ class ShowByDJFragment : BaseFragment(), Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         initBaseFragment(Screen.ALL_SHOWS)
 
@@ -93,12 +92,12 @@ class ShowByDJFragment : BaseFragment(), Injectable {
                         // Dark mode holds only when the theme string equals the dark_theme
                         // resource text.
                         binding.isDarkTheme = it.theme.appTheme == getString(R.string.dark_theme)
-                        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_dj))
+                        (activity as MainActivity).setActionBarTitle(getString(R.string.title_dj))
 
                         // A non-null allShows label replaces the title_dj title set just above.
                         it.navigationLabels?.let { navigationLabels ->
                             navigationLabels.allShows?.let {
-                                (lifecycleActivity as MainActivity).setActionBarTitle(it)
+                                (activity as MainActivity).setActionBarTitle(it)
                             }
                         }
                     }
@@ -151,7 +150,7 @@ class ShowByDJFragment : BaseFragment(), Injectable {
 
             showDJFeedViewModel.load()
 
-            lifecycleActivity?.let {
+            activity?.let {
                 // Reads appSettings synchronously, so the accent color is null if settings have
                 // not loaded yet.
                 it.setSwipeLayoutHeight(binding.swipeContainer, showDJFeedViewModel.appSettings.value?.data?.theme?.accentColor)

@@ -52,7 +52,6 @@ import com.taltenor.vanilla.radioapp.vo.Status
 import com.taltenor.vanilla.radioapp.vo.SubscriberLinks
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Show detail screen: loads a show, then fills its news, video and gallery rows, social links
@@ -177,8 +176,8 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (lifecycleActivity as MainActivity).setActionBarTitle(getString(R.string.title_shows))
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as MainActivity).setActionBarTitle(getString(R.string.title_shows))
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initBaseFragment(Screen.SHOW_DETAIL)
         val ctx=context
         if(ctx!=null) {
@@ -208,7 +207,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                                             })
                                         val layoutManager =
                                             LinearLayoutManager(
-                                                lifecycleActivity,
+                                                activity,
                                                 LinearLayoutManager.HORIZONTAL, false
                                             )
                                         // If the view is already gone, the adapter is still built
@@ -268,7 +267,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                                             }
                                         }
                                     })
-                                val layoutManager = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.HORIZONTAL,false)
+                                val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL,false)
                                 view?.let {
                                     it.findViewById<TextView>(R.id.navigation_videoListFragment)?.setOnClickListener {
                                         if(navController().currentDestination?.id == R.id.show_feed_detail) {
@@ -328,7 +327,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                                             navController().navigate(ShowFeedDetailFragmentDirections.showGalleryGrid(galleryID))
                                         }
                                     }
-                                    val layoutManager = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.HORIZONTAL, false)
+                                    val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                                     val galleryFeedView = it.findViewById<View>(R.id.gallery_feed_view) as RecyclerView
                                     galleryFeedView.layoutManager = layoutManager
                                     galleryFeedView.adapter = galleryHorizontalAdapter
@@ -393,10 +392,10 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                             }else {
                                 binding.showSocial.visibility = View.GONE
                             }
-                            lifecycleActivity?.let { activity->
+                            activity?.let { activity->
                                 activity.readMoreWebView(ctx,binding.webViewDesc,it.description,binding.readMoreDesc,binding.scrollView)
                             }
-                            (lifecycleActivity as MainActivity).setActionBarTitle(it.title)
+                            (activity as MainActivity).setActionBarTitle(it.title)
                             // Pending bindings are flushed now so the bound show fields apply
                             // right away.
                             binding.executePendingBindings()
@@ -424,7 +423,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                 })
 
                 //Swipe layout
-                lifecycleActivity?.let {
+                activity?.let {
                     // Settings may not be loaded yet, so the accent color can be null here.
                     // setTheme applies it again once settings arrive.
                     it.setSwipeLayoutHeight(binding.swipeContainer,viewModel.appSettings.value?.data?.theme?.accentColor)
@@ -448,7 +447,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                  if(item.open_in_browser){
                      binding.loadingView.visibility=View.GONE
                      item.link_url?.let {
-                         (lifecycleActivity as MainActivity).redirectUsingCustomTab(it)
+                         (activity as MainActivity).redirectUsingCustomTab(it)
                      }
                  }else {
                      when {
@@ -468,7 +467,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                              )
                          item.post_type == getString(R.string.post_type_for_podcast) -> {
                              binding.loadingView.visibility=View.GONE
-                             (lifecycleActivity as MainActivity).loadEpisodeDetail(
+                             (activity as MainActivity).loadEpisodeDetail(
                                  item.id, NewsCategories.BLOGS.categoryId, NewsCategories.BLOGS.categoryName
                              )
                          }
@@ -540,7 +539,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
     private fun setTheme(appSetting: AppSettings) {
         // The dark flag is true only when appTheme equals the dark_theme string exactly.
         binding.isDarkTheme=appSetting.theme.appTheme==getString(R.string.dark_theme)
-        lifecycleActivity?.let {
+        activity?.let {
             it.setSwipeLayoutHeight(binding.swipeContainer,appSetting.theme.accentColor)
         }
         // Every accent-colored label parses the same string, so a malformed accentColor throws at

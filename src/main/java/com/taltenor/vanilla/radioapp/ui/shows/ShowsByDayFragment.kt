@@ -25,7 +25,6 @@ import com.taltenor.vanilla.radioapp.vo.Status
 import java.util.Calendar
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * The schedule identifier passed to the view model's load call; which day's list is shown comes
@@ -81,8 +80,8 @@ class ShowsByDayFragment(private val showSchedule: String?) : Fragment(), Inject
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val activity = lifecycleActivity as MainActivity
-        activity.setActionBarTitle(getString(R.string.title_shows))
+        val mainActivity = activity as MainActivity
+        mainActivity.setActionBarTitle(getString(R.string.title_shows))
         showsViewModel = ViewModelProvider(this, viewModelFactory).get(ShowsViewModel::class.java)
 
         val mContext = context
@@ -95,7 +94,7 @@ class ShowsByDayFragment(private val showSchedule: String?) : Fragment(), Inject
                         binding.isDarkTheme = isDarkTheme
                         // A configured navigation label replaces the default title set above.
                         settings.navigationLabels?.showSchedule?.let { showSchedule ->
-                            (lifecycleActivity as MainActivity).setActionBarTitle(showSchedule)
+                            (activity as MainActivity).setActionBarTitle(showSchedule)
                         }
                         Timber.d("currentStationShowSchedule $currentStationShowSchedule")
                     }
@@ -198,7 +197,7 @@ class ShowsByDayFragment(private val showSchedule: String?) : Fragment(), Inject
             })
 
             // The accent colour is read once here, so it is null if settings have not arrived yet.
-            lifecycleActivity?.let {
+            activity?.let {
                 (it as Activity).setSwipeLayoutHeight(
                     binding.swipeContainer,
                     showsViewModel.appSettings.value?.data?.theme?.accentColor

@@ -39,7 +39,6 @@ import com.taltenor.vanilla.radioapp.vo.Status
 import java.util.Calendar
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Shows a stream's weekly schedule as seven weekday tabs. When more than one playable stream has
@@ -101,8 +100,8 @@ class ShowsFragment : BaseFragment(), Injectable, ShowsUpdate {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The host must be MainActivity; any other activity makes these casts throw.
-        val activity = lifecycleActivity as MainActivity
-        activity.setActionBarTitle(getString(R.string.title_shows))
+        val mainActivity = activity as MainActivity
+        mainActivity.setActionBarTitle(getString(R.string.title_shows))
         initBaseFragment(Screen.SHOWS)
         loadBanner()
 
@@ -118,7 +117,7 @@ class ShowsFragment : BaseFragment(), Injectable, ShowsUpdate {
                 tabs.setupWithViewPager(pager)
                 viewModel = ViewModelProvider(this, viewModelFactory)
                         .get(ShowsViewModel::class.java)
-                (lifecycleActivity as MainActivity).setShowsUpdateListener(this as ShowsUpdate)
+                (activity as MainActivity).setShowsUpdateListener(this as ShowsUpdate)
                 viewModel.getAppSettings().observe(viewLifecycleOwner, Observer {result ->
                     if (result?.status == Status.SUCCESS) {
                         val appSettings = result.data

@@ -29,7 +29,6 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.MusicTrack
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class AppSettingsFragment : Fragment(), Injectable{
     @Inject
@@ -93,9 +92,9 @@ class AppSettingsFragment : Fragment(), Injectable{
                             // Users who already finished onboarding go straight to the main
                             // screen.
                             if (mContext.isLaunchedOnBoard())
-                                startActivity(Intent(lifecycleActivity, MainActivity::class.java))
+                                startActivity(Intent(activity, MainActivity::class.java))
                             else {
-                                var intent = Intent(lifecycleActivity, OnboardingActivity::class.java)
+                                var intent = Intent(activity, OnboardingActivity::class.java)
                                 var bundle = Bundle()
                                 // Auto support is offered if any stream is playable or podcasts
                                 // are enabled. With no streams at all, playableStations stays null

@@ -42,7 +42,6 @@ import com.taltenor.vanilla.radioapp.utils.UploadListener
 import com.taltenor.vanilla.radioapp.utils.autoCleared
 import com.taltenor.vanilla.radioapp.utils.getPath
 import com.taltenor.vanilla.radioapp.utils.getVipUser
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 import com.taltenor.vanilla.radioapp.utils.showErrorDialog
 import com.taltenor.vanilla.radioapp.utils.trackPageView
 import com.taltenor.vanilla.radioapp.utils.trackUploadAudioEvent
@@ -77,9 +76,9 @@ class UploadAudioFragment : Fragment(), AudioPickerCallback, Injectable {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        (lifecycleActivity as MainActivity).disableBottomNavigation()
-        (lifecycleActivity as MainActivity).showCancelButtonWithUserIcon()
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (activity as MainActivity).disableBottomNavigation()
+        (activity as MainActivity).showCancelButtonWithUserIcon()
         setHasOptionsMenu(true)
         context?.let { mContext ->
             viewModel = ViewModelProvider(this, viewModelFactory).get(UploadsViewModel::class.java)
@@ -98,7 +97,7 @@ class UploadAudioFragment : Fragment(), AudioPickerCallback, Injectable {
                 binding.isStaff = user.is_staff && user.email_verified
             }
             binding.btnUpload.setOnClickListener {
-                PermissionsManager.verifyPermissions(lifecycleActivity, { pickAudio() }, Manifest.permission.READ_EXTERNAL_STORAGE)
+                PermissionsManager.verifyPermissions(activity, { pickAudio() }, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
     }
@@ -128,7 +127,7 @@ class UploadAudioFragment : Fragment(), AudioPickerCallback, Injectable {
 
     override fun onError(message: String) {
         binding.uploadProgress.visibility = View.GONE
-        Toast.makeText(lifecycleActivity, message, Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -189,6 +188,6 @@ class UploadAudioFragment : Fragment(), AudioPickerCallback, Injectable {
 
     override fun onResume() {
         super.onResume()
-        lifecycleActivity?.trackPageView(Screen.UPLOAD_AUDIO)
+        activity?.trackPageView(Screen.UPLOAD_AUDIO)
     }
 }

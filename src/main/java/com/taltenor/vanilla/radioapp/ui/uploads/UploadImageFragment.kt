@@ -84,8 +84,6 @@ import java.net.URLEncoder
 import java.util.UUID
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
-import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class UploadImageFragment : Fragment(),
     ImagePickerCallback,
@@ -170,11 +168,11 @@ class UploadImageFragment : Fragment(),
         super.onActivityCreated(savedInstanceState)
         val mContext: Context? = context
         if (mContext != null) {
-            val lifecycleActivity: FragmentActivity? = getLifecycleActivity()
-            if (lifecycleActivity != null) {
-                (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
-                lifecycleActivity.disableBottomNavigation()
-                lifecycleActivity.showCancelButtonWithUserIcon()
+            val activity: FragmentActivity? = activity
+            if (activity != null) {
+                (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+                activity.disableBottomNavigation()
+                activity.showCancelButtonWithUserIcon()
                 setHasOptionsMenu(true)
                 uploadBottomSheet(mContext)
                 uploadingProgressLayout = binding.savingImages
@@ -219,11 +217,11 @@ class UploadImageFragment : Fragment(),
                                     galleryID = gID
                                 }
                             }
-                            val context: Context = lifecycleActivity
+                            val context: Context = activity
                             val res: Int = android.R.layout.simple_spinner_item
                             spinnerAdapter = ArrayAdapter<GalleryList>(context, res, galleryList)
                             if (isDarkTheme) {
-                                val context1: Context = lifecycleActivity
+                                val context1: Context = activity
                                 val res1: Int = R.layout.simple_spinner_item_dark
                                 spinnerAdapter = ArrayAdapter<GalleryList>(context1, res1, galleryList)
                                 spinnerAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_dark)
@@ -247,13 +245,13 @@ class UploadImageFragment : Fragment(),
                     }
                 })
                 viewModel.loadAppSetting(false)
-                transferUtility = S3TransferUtility().getTransferUtility(lifecycleActivity as Context)
+                transferUtility = S3TransferUtility().getTransferUtility(activity as Context)
                 if (savedInstanceState != null && savedInstanceState.containsKey("picker_path")) {
                     pickerPath = savedInstanceState.getString("picker_path")
                 }
                 val vipUser = mContext.getVipUser()
                 if (vipUser != null) {
-                    lifecycleActivity.findViewById<TextView>(R.id.customTitle).text = vipUser.email
+                    activity.findViewById<TextView>(R.id.customTitle).text = vipUser.email
                     val isStaff: Boolean = vipUser.is_staff && vipUser.email_verified
                     binding.isStaff = isStaff
                     val uploadsViewModel: UploadsViewModel = viewModel
@@ -263,7 +261,7 @@ class UploadImageFragment : Fragment(),
                 binding.btnUpload.setOnClickListener {
                     val onPermissionGranted: () -> Unit = { uploadSheet?.show() }
                     PermissionsManager.verifyPermissions(
-                        getLifecycleActivity() as Activity?,
+                        activity as Activity?,
                         onPermissionGranted,
                         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
@@ -310,7 +308,7 @@ class UploadImageFragment : Fragment(),
                         // A large gap between the root view and the visible frame means the soft keyboard is open
                         val heightDiff = rootView.getRootView().getHeight() - (r.bottom - r.top)
                         if (heightDiff > 500) {
-                            (lifecycleActivity as MainActivity).disablePlayerBar()
+                            (activity as MainActivity).disablePlayerBar()
                         } else {
                             val appSettings: Resource<AppSettings>? = viewModel.getAppSettings().value
                             if (appSettings != null) {
@@ -320,7 +318,7 @@ class UploadImageFragment : Fragment(),
                                     if (playableStreams != null && !playableStreams
                                             .isEmpty() || oneTimeRunUtil.podcastPlayed
                                     ) {
-                                        (lifecycleActivity as MainActivity).enablePlayerBar()
+                                        (activity as MainActivity).enablePlayerBar()
                                     }
                                 }
                             }
@@ -373,12 +371,12 @@ class UploadImageFragment : Fragment(),
                     previousSelectImagePosition = value
                 }
                 val linearLayoutManager = LinearLayoutManager(
-                    lifecycleActivity as Context, 0,
+                    activity as Context, 0,
                     false
                 )
                 binding.uploadedImages.setLayoutManager(linearLayoutManager)
                 binding.uploadedImages.setAdapter(adapter)
-                lifecycleActivity.findViewById<TextView>(R.id.cancelPage)
+                activity.findViewById<TextView>(R.id.cancelPage)
                     .setOnClickListener {
                         setHideSoftKeyboard()
                         val uploadsArg: String = ""
@@ -418,9 +416,9 @@ class UploadImageFragment : Fragment(),
     }
 
     private fun setHideSoftKeyboard() {
-        val lifecycleActivity: FragmentActivity? = getLifecycleActivity()
-        if (lifecycleActivity != null) {
-            val currentFocusedView: View? = (lifecycleActivity as Activity).getCurrentFocus()
+        val activity: FragmentActivity? = activity
+        if (activity != null) {
+            val currentFocusedView: View? = (activity as Activity).getCurrentFocus()
             val context: Context? = getContext()
             if (context != null && currentFocusedView != null) {
                 val mInputMethodManager: InputMethodManager =
@@ -708,7 +706,7 @@ class UploadImageFragment : Fragment(),
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     val rotated: File = file
                     var contentResolver: ContentResolver? = null
-                    val activity: FragmentActivity? = this.getLifecycleActivity()
+                    val activity: FragmentActivity? = this.activity
                     if (activity != null) {
                         contentResolver = activity.contentResolver
                     }
@@ -842,7 +840,7 @@ class UploadImageFragment : Fragment(),
 
     override fun onResume() {
         super.onResume()
-        val activity = this.lifecycleActivity
+        val activity = this.activity
         if (activity != null) {
             activity.trackPageView(Screen.UPLOAD_IMAGE)
         }

@@ -89,7 +89,6 @@ import java.util.UUID
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
     @Inject
@@ -156,7 +155,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
 
 
     private fun setHideSoftKeyboard() {
-        lifecycleActivity?.apply {
+        activity?.apply {
             val v = currentFocus
             if (context != null && v != null) {
                 val inputManager = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -187,13 +186,13 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val toolbar = (lifecycleActivity as MainActivity).supportActionBar
+        val toolbar = (activity as MainActivity).supportActionBar
         toolbar?.setDisplayHomeAsUpEnabled(false)
-        (lifecycleActivity as MainActivity).disableBottomNavigation()
-        (lifecycleActivity as MainActivity).showCancelButtonWithUserIcon()
+        (activity as MainActivity).disableBottomNavigation()
+        (activity as MainActivity).showCancelButtonWithUserIcon()
         setHasOptionsMenu(true)
         context?.let { mContext ->
-            lifecycleActivity?.let { mActivity ->
+            activity?.let { mActivity ->
                 uploadBottomSheet(mContext)
                 viewModel = ViewModelProvider(
                         this, viewModelFactory
@@ -217,7 +216,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
 
                 binding.btnUpload.setOnClickListener {
                     PermissionsManager.verifyPermissions(
-                            lifecycleActivity as Activity,
+                            activity as Activity,
                             { uploadSheet?.show() },
                             arrayOf(
                                     Manifest.permission.CAMERA,
@@ -289,7 +288,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
         val inflater = LayoutInflater.from(context)
         selectedVideo?.let { videos ->
             val path = videos[0].originalPath
-            lifecycleActivity?.let { mActivity ->
+            activity?.let { mActivity ->
                 mActivity.showVideoPreview(path, dialogBuilder, inflater)
             }
         }
@@ -669,7 +668,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
     }
 
     override fun onError(message: String) {
-        Toast.makeText(lifecycleActivity, message, Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
         binding.uploadProgress.visibility = View.GONE;
     }
 
@@ -924,7 +923,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
 
     override fun onResume() {
         super.onResume()
-        lifecycleActivity?.let {
+        activity?.let {
             it.trackPageView(Screen.UPLOAD_VIDEO)
         }
     }

@@ -51,7 +51,6 @@ import com.taltenor.vanilla.radioapp.vo.UploadJob
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 
@@ -108,13 +107,13 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
 		val title = getString(R.string.title_uploads)
-		(lifecycleActivity as MainActivity).setActionBarTitle(title)
-		(lifecycleActivity as MainActivity).enableBottomNavigation()
-		(lifecycleActivity as MainActivity).hideCancelButtonWithUserIcon()
-		(lifecycleActivity as MainActivity).showActionBarWithBottomLayout()
+		(activity as MainActivity).setActionBarTitle(title)
+		(activity as MainActivity).enableBottomNavigation()
+		(activity as MainActivity).hideCancelButtonWithUserIcon()
+		(activity as MainActivity).showActionBarWithBottomLayout()
 		initBaseFragment(Screen.UPLOADS)
 
-		val transferUtility = S3TransferUtility().getTransferUtility(lifecycleActivity)
+		val transferUtility = S3TransferUtility().getTransferUtility(activity)
 
 		uploadJobQueue = UploadJobsQueue.getInstance()
 
@@ -139,7 +138,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 				// does not forward again. It is also remembered locally to suppress the login
 				// prompt below.
 				if (containsKey("fromVipRegistration") && getBoolean("fromVipRegistration")) {
-					(lifecycleActivity as MainActivity).forwardToFragmentAfterRegister(arguments)
+					(activity as MainActivity).forwardToFragmentAfterRegister(arguments)
 					remove("fromVipRegistration")
 					isFromVipRegistration = true
 				}
@@ -156,16 +155,16 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 							// The player bar is available only when the settings yield at least
 							// one playable stream.
 							if (settings.playableStreams().isNullOrEmpty()) {
-								(lifecycleActivity as MainActivity).disablePlayerBar()
+								(activity as MainActivity).disablePlayerBar()
 							} else {
-								(lifecycleActivity as MainActivity).enablePlayerBar()
+								(activity as MainActivity).enablePlayerBar()
 							}
 
 
 							// A configured uploads label replaces the default title set when the
 							// activity was created.
 							settings.navigationLabels?.uploads?.let {
-								(lifecycleActivity as MainActivity).setActionBarTitle(
+								(activity as MainActivity).setActionBarTitle(
 									it
 								)
 							}
@@ -248,7 +247,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 			}
 
 			binding.btnUploadSubscribe.setOnClickListener {
-				(lifecycleActivity as MainActivity).showVipLoginDialog()
+				(activity as MainActivity).showVipLoginDialog()
 			}
 
 			val swipeHandler = object : SwipeToDeleteCallback(it) {
@@ -268,7 +267,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 						if (adapter.size <= 0)
 							binding.letsStartUploadText.visibility = View.VISIBLE
 						//Show Snackbar messages
-						if (lifecycleActivity != null) {
+						if (activity != null) {
 							val snackbar = Snackbar.make(
 								binding.uploadJobListItems,
 								" 1 Deleted! ",
@@ -297,7 +296,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 			// least one job exists.
 			binding.swipeContainerUpload.isEnabled = false
 
-			lifecycleActivity?.let {
+			activity?.let {
 				it.setSwipeLayoutHeight(
 					binding.swipeContainerUpload,
 					viewModel.appSettings.value?.data?.theme?.accentColor
@@ -310,14 +309,14 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 			}
 		}
 
-		(lifecycleActivity as MainActivity).setSubscriberUpdateListener(this)
+		(activity as MainActivity).setSubscriberUpdateListener(this)
 
 		this.binding.emailId.setOnClickListener {
-			(lifecycleActivity as MainActivity).showVipLoginDialog()
+			(activity as MainActivity).showVipLoginDialog()
 		}
 
 		this.binding.subscriberAction.setOnClickListener {
-			(lifecycleActivity as MainActivity).showVipLoginDialog()
+			(activity as MainActivity).showVipLoginDialog()
 		}
 
 		// If an action is still pending and no VIP user is stored, ask for login. A completed
@@ -330,7 +329,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 					if (
 						vipUser == null
 						&& !isFromVipRegistration) {
-						(lifecycleActivity as MainActivity).showVipLoginDialog()
+						(activity as MainActivity).showVipLoginDialog()
 					}
 				}
 			}
@@ -371,7 +370,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 				} else {
 					this.binding.verifyEmailButton.isClickable = true
 					this.binding.verifyEmailButton.setOnClickListener {
-						(lifecycleActivity as MainActivity).showEmailCodeVerifiedDialog()
+						(activity as MainActivity).showEmailCodeVerifiedDialog()
 					}
 					this.binding.verifyEmailText.text = getString(R.string.verify_email)
 				}
@@ -437,13 +436,13 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 
 				viewModel.appSettings.value?.data?.let { data ->
 					val streams = data.playableStreams()
-					(lifecycleActivity as MainActivity).streams = streams
+					(activity as MainActivity).streams = streams
 					// The player is refreshed only when the reloaded settings contain playable
 					// streams. The stream list is passed to the activity even when it is empty.
 					if (!streams.isNullOrEmpty()) {
 						nowPlayingViewModel.setNowPlaying(streams)
 						nowPlayingViewModel.mediaMetadata.value?.let { mediaMetadata ->
-							(lifecycleActivity as MainActivity).updatePlayerUI(mediaMetadata)
+							(activity as MainActivity).updatePlayerUI(mediaMetadata)
 						}
 					}
 				}
@@ -462,7 +461,7 @@ class UploadsFragment : BaseFragment(), Injectable, SubscriberUpdate {
 	private fun showVideoPreview(videoPath: String?) {
 		val builder = AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_NoActionBar)
 		val inflater = LayoutInflater.from(context)
-		lifecycleActivity?.let { it -> it.showVideoPreview(videoPath!!, builder, inflater) }
+		activity?.let { it -> it.showVideoPreview(videoPath!!, builder, inflater) }
 	}
 
 	override fun onDestroy() {

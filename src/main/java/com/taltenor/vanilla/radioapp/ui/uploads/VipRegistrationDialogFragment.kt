@@ -25,7 +25,6 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Full-screen dialog that shows the registration page in a WebView. Both buttons return to the
@@ -40,7 +39,7 @@ class VipRegistrationDialogFragment : DialogFragment(), Injectable {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The root is null because the dialog supplies the window, so the layout root's own layout
         // params are not applied. Sizing comes from onStart instead.
-        mView = lifecycleActivity?.layoutInflater?.inflate(R.layout.dialog_fragment_vip_registration, null, false)
+        mView = activity?.layoutInflater?.inflate(R.layout.dialog_fragment_vip_registration, null, false)
 
         // viewModelFactory must already be injected here, or the lateinit access throws.
         viewModel = ViewModelProvider(this, viewModelFactory)
@@ -50,7 +49,7 @@ class VipRegistrationDialogFragment : DialogFragment(), Injectable {
             run{
                 mView?.let { view->
                     run {
-                        (lifecycleActivity as MainActivity).hideActionBarWithBottomLayout()
+                        (activity as MainActivity).hideActionBarWithBottomLayout()
                         val myButtonClose: TextView = view.findViewById(R.id.button_close)
                         val myButtonDone: TextView = view.findViewById(R.id.button_done)
 

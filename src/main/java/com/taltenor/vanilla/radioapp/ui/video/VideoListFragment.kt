@@ -25,8 +25,6 @@ import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
-import com.taltenor.vanilla.radioapp.utils.getLifecycleActivity
 
 class VideoListFragment : BaseFragment(), Injectable {
 
@@ -82,8 +80,8 @@ class VideoListFragment : BaseFragment(), Injectable {
         super.onActivityCreated(savedInstanceState)
 
         // Assumes the host activity is MainActivity. Any other host throws ClassCastException.
-        val lifecycleActivity = (getLifecycleActivity() as MainActivity)
-        lifecycleActivity.setActionBarTitle(getString(R.string.title_recent_videos))
+        val mainActivity = (activity as MainActivity)
+        mainActivity.setActionBarTitle(getString(R.string.title_recent_videos))
 
         initBaseFragment(Screen.VIDEO)
 
@@ -119,7 +117,7 @@ class VideoListFragment : BaseFragment(), Injectable {
                             it.video?.let { video ->
                                 videoType = video.type
                                 appSettingData?.navigationLabels?.videos?.let { label ->
-                                    (getLifecycleActivity() as MainActivity).setActionBarTitle(
+                                    (activity as MainActivity).setActionBarTitle(
                                         label.toString()
                                     )
                                 }
@@ -204,7 +202,7 @@ class VideoListFragment : BaseFragment(), Injectable {
                     binding.executePendingBindings()
                 })
 
-                getLifecycleActivity()?.let {
+                activity?.let {
                     // Reads the settings value present right now. Before settings load, the accent
                     // color is null.
                     it.setSwipeLayoutHeight(

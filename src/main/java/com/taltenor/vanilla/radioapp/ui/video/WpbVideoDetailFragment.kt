@@ -52,7 +52,6 @@ import com.taltenor.vanilla.radioapp.vo.VideoDetail
 import javax.inject.Inject
 
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class WpbVideoDetailFragment : BaseFragment(), Injectable {
 
@@ -103,12 +102,12 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        fullScreenManager = FullScreenManager(lifecycleActivity)
-        var ab = (lifecycleActivity as MainActivity).supportActionBar
+        fullScreenManager = FullScreenManager(activity)
+        var ab = (activity as MainActivity).supportActionBar
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true)
         }
-        (lifecycleActivity as MainActivity).setActionBarTitle("Video")
+        (activity as MainActivity).setActionBarTitle("Video")
 
         initBaseFragment(Screen.VIDEO_DETAIL)
 

@@ -35,7 +35,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFram
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import javax.inject.Inject
 import timber.log.Timber
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 class YouTubeVideoDetailFragment: Fragment(), Injectable {
 
@@ -84,9 +83,9 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
         super.onActivityCreated(savedInstanceState)
         // This must exist before the player is initialised, because the fullscreen listeners call
         // it; they use safe calls in case it is still null.
-        fullScreenManager = FullScreenManager(lifecycleActivity)
-        (lifecycleActivity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        (lifecycleActivity as MainActivity).setActionBarTitle("Video")
+        fullScreenManager = FullScreenManager(activity)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as MainActivity).setActionBarTitle("Video")
 
         // Without a context or arguments, nothing is loaded and no observers are registered.
         val context = context ?: return
@@ -137,7 +136,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
                     // With an empty category name, the bar title stays "Video" and no
                     // content-selection event is tracked.
                     if(category_name != "") {
-                        (lifecycleActivity as MainActivity).setActionBarTitle(category_name)
+                        (activity as MainActivity).setActionBarTitle(category_name)
                         // The tracked link is the youtube_link string resource with the video id
                         // appended.
                         context.trackSelectVideoContentEvent(video_details.video_id, getString(R.string.youtube_link) +
@@ -172,7 +171,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
                 if (state == PlayerConstants.PlayerState.ENDED)
                     binding.youtubePlayerView.exitFullScreen()
                 else if (state == PlayerConstants.PlayerState.PLAYING) {
-                    (lifecycleActivity as MainActivity).callPlayerStop()
+                    (activity as MainActivity).callPlayerStop()
                 }
             }
         }, true, IFramePlayerOptions.Builder().rel(0).controls(0).build())
@@ -191,17 +190,17 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
         binding.youtubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
             override fun onYouTubePlayerEnterFullScreen() {
                 fullScreenManager?.enterFullScreen()
-                (lifecycleActivity as MainActivity).hideActionBarWithBottomLayout()
+                (activity as MainActivity).hideActionBarWithBottomLayout()
                 // Orientation is unlocked only while fullscreen, so the device can rotate to
                 // landscape; the exit path locks it back to portrait.
-                lifecycleActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
             }
 
             override fun onYouTubePlayerExitFullScreen() {
                 fullScreenManager?.exitFullScreen()
-                (lifecycleActivity as MainActivity).showActionBarWithBottomLayout()
-                lifecycleActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                (activity as MainActivity).showActionBarWithBottomLayout()
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
 
         })
@@ -209,7 +208,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
 
     override fun onResume() {
         super.onResume()
-        lifecycleActivity?.let { (it as Activity).trackPageView(Screen.VIDEO_DETAIL) }
+        activity?.let { (it as Activity).trackPageView(Screen.VIDEO_DETAIL) }
 
     }
 
@@ -221,8 +220,8 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
         super.onDestroy()
         view?.findViewById<YouTubePlayerView>(R.id.youtube_player_view)?.release()
         fullScreenManager?.exitFullScreen()
-        (lifecycleActivity as MainActivity).showActionBarWithBottomLayout()
-        lifecycleActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        (activity as MainActivity).showActionBarWithBottomLayout()
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
 }

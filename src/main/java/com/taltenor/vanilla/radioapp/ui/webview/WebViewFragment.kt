@@ -33,7 +33,6 @@ import javax.inject.Inject
 
 import timber.log.Timber
 import com.taltenor.vanilla.radioapp.utils.normalizedUrl
-import com.taltenor.vanilla.radioapp.utils.lifecycleActivity
 
 /**
  * Shows the page given in the "link" argument, with "title" as the action bar title; if either
@@ -77,7 +76,7 @@ class WebViewFragment : BaseFragment() , Injectable {
                         val link = bundle.getString("link")
                         val linkTitle = bundle.getString("title")
 
-                        (lifecycleActivity as MainActivity).setActionBarTitle(linkTitle.toString())
+                        (activity as MainActivity).setActionBarTitle(linkTitle.toString())
 
                         loadBanner()
 
