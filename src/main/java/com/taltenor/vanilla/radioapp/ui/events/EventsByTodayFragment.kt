@@ -22,7 +22,6 @@ import com.taltenor.vanilla.radioapp.utils.autoCleared
 import com.taltenor.vanilla.radioapp.utils.setSwipeLayoutHeight
 import com.taltenor.vanilla.radioapp.viewmodel.EventsViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
-import com.taltenor.vanilla.radioapp.vo.ITMEvents
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
@@ -108,11 +107,11 @@ class EventsByTodayFragment : Fragment(), Injectable {
                     }
                     binding.todayList.adapter = adapter
                     // Special cases for items
-                    if ((result.data as? ITMEvents)?.today == null) {
+                    if (result.data?.today == null) {
                         binding.noTodayEventFound.visibility = View.VISIBLE
                         binding.titleToday.visibility = View.GONE
                     } else {
-                        if ((result.data as? ITMEvents)?.today.orEmpty().isEmpty()) {
+                        if (result.data?.today.orEmpty().isEmpty()) {
                             binding.noTodayEventFound.visibility = View.VISIBLE
                             binding.titleToday.visibility = View.GONE
                         } else {
@@ -120,7 +119,7 @@ class EventsByTodayFragment : Fragment(), Injectable {
                             binding.noTodayEventFound.visibility = View.GONE
                         }
 
-                        adapter.submitList((result.data as? ITMEvents)?.today)
+                        adapter.submitList(result.data?.today)
                     }
                 } else if (result.status == Status.ERROR) {
                     // On ERROR the adapter is not replaced, so any previously shown list stays

@@ -1,7 +1,6 @@
 package com.taltenor.vanilla.radioapp.ui.home
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -1766,7 +1765,7 @@ class HomeFragment : Fragment(), Injectable, RecentlyPlayedUpdate,
                 viewModel.loadAppSetting(false)
             }
 
-            (activity as? Activity)?.setSwipeLayoutHeight(
+            activity?.setSwipeLayoutHeight(
                 binding.swipeContainer,
                 viewModel.appSettings.value?.data?.theme?.accentColor
             )

@@ -48,7 +48,6 @@ import com.taltenor.vanilla.radioapp.viewmodel.SleepTimeEnum
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Links
 import com.taltenor.vanilla.radioapp.vo.MoreLinksFeed
-import com.taltenor.vanilla.radioapp.vo.Resource
 import com.taltenor.vanilla.radioapp.vo.Status
 import javax.inject.Inject
 import timber.log.Timber
@@ -273,8 +272,8 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
             // both read the lateinit sleepAudioSheet.
             sleepBottomSheet()
             feedbackLinks.setOnClickListener {
-                val appSetting = viewModel.appSettings.value as Resource<*>?
-                val data = (appSetting?.data as AppSettings?)
+                val appSetting = viewModel.appSettings.value
+                val data = appSetting?.data
                 val feedbackUrl = data?.contentTemplateUrls?.feedbackUrl
 
                 // Without a feedbackUrl in the current settings, tapping feedback does nothing.
@@ -530,8 +529,8 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
                                     navController().navigate(MoreFragmentDirections.showGallery())
                                 }
                                 it.name == newsCatTitle -> {
-                                    val appSetting = viewModel.appSettings.value as Resource<*>?
-                                    val data = (appSetting?.data as AppSettings?)
+                                    val appSetting = viewModel.appSettings.value
+                                    val data = appSetting?.data
                                     if(data?.news != null) {
                                         val newsCatInfo = data.news.category
                                         if(newsCatInfo != null)
@@ -705,9 +704,9 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
         // appSettings value, and either may be null.
         context?.let {
             val joinSubscribeDialog = JoinSubscribeDialog()
-            val appSetting = viewModel.appSettings.value as Resource<*>?
-            val theme = (appSetting?.data as AppSettings?)?.theme
-            val featured = (appSetting?.data as AppSettings?)?.features
+            val appSetting = viewModel.appSettings.value
+            val theme = appSetting?.data?.theme
+            val featured = appSetting?.data?.features
             joinSubscribeDialog.showDialogBox(it, theme, featured, autoLoad, origin)
             joinSubscribeDialog.setJoinSubscribeDialogListener(
                 object : JoinSubscribeDialog.JoinSubscribeDialogListener {
@@ -755,29 +754,29 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
         // Only the dark theme recolours the sleep sheet. Otherwise the layout's own colours stay.
         context?.let {itContext ->
             if(appSettings.theme.appTheme == getString(R.string.dark_theme)) {
-                (sleepAudioSheet as BottomSheetDialog).findViewById<LinearLayout>(R.id.sleepMainLayout)?.setBackgroundColor(
+                sleepAudioSheet.findViewById<LinearLayout>(R.id.sleepMainLayout)?.setBackgroundColor(
                     ContextCompat.getColor(
                         itContext,
                         R.color.dark_card_bg_color
                     )
                 )
-                (sleepAudioSheet as BottomSheetDialog).findViewById<TextView>(R.id.sleepTimeTitle)?.setTextColor(
+                sleepAudioSheet.findViewById<TextView>(R.id.sleepTimeTitle)?.setTextColor(
                     ContextCompat.getColor(
                         itContext,
                         R.color.more_light_gray
                     )
                 )
-                (sleepAudioSheet as BottomSheetDialog).findViewById<TextView>(R.id.sleep15)
+                sleepAudioSheet.findViewById<TextView>(R.id.sleep15)
                     ?.setTextColor(ContextCompat.getColor(itContext, R.color.more_light_gray))
-                (sleepAudioSheet as BottomSheetDialog).findViewById<TextView>(R.id.sleep30)
+                sleepAudioSheet.findViewById<TextView>(R.id.sleep30)
                     ?.setTextColor(ContextCompat.getColor(itContext, R.color.more_light_gray))
-                (sleepAudioSheet as BottomSheetDialog).findViewById<TextView>(R.id.sleep60)
+                sleepAudioSheet.findViewById<TextView>(R.id.sleep60)
                     ?.setTextColor(ContextCompat.getColor(itContext, R.color.more_light_gray))
-                (sleepAudioSheet as BottomSheetDialog).findViewById<TextView>(R.id.sleep90)
+                sleepAudioSheet.findViewById<TextView>(R.id.sleep90)
                     ?.setTextColor(ContextCompat.getColor(itContext, R.color.more_light_gray))
-                (sleepAudioSheet as BottomSheetDialog).findViewById<TextView>(R.id.sleep2h)
+                sleepAudioSheet.findViewById<TextView>(R.id.sleep2h)
                     ?.setTextColor(ContextCompat.getColor(itContext, R.color.more_light_gray))
-                (sleepAudioSheet as BottomSheetDialog).findViewById<TextView>(R.id.sleep2_5h)
+                sleepAudioSheet.findViewById<TextView>(R.id.sleep2_5h)
                     ?.setTextColor(ContextCompat.getColor(itContext, R.color.more_light_gray))
             }
         }

@@ -1,6 +1,5 @@
 package com.taltenor.vanilla.radioapp.ui.podcast
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -152,7 +151,7 @@ class PodcastCategoryFragment : BaseFragment(), Injectable {
             })
             // Reads the settings value available right now. The accent colour is null if settings
             // have not been delivered yet.
-            activity?.let { (it as Activity).setSwipeLayoutHeight(binding.swipeContainer, podcastCategoryListViewModel.appSettings.value?.data?.theme?.accentColor) }
+            activity?.let { it.setSwipeLayoutHeight(binding.swipeContainer, podcastCategoryListViewModel.appSettings.value?.data?.theme?.accentColor) }
             binding.swipeContainer.setOnRefreshListener {
                 noLoader = true
                 podcastCategoryListViewModel.load(true)

@@ -191,14 +191,14 @@ class PodcastFragment : BaseFragment(), Injectable {
                     // The "All" entry is inserted in place into the emitted list. The check on
                     // index 0 stops a repeated emission of the same list from getting a second
                     // "All" entry.
-                    if((it.data as ArrayList<PodcastCategory>)[0]?.category != resources.getString(R.string.all)) {
-                        (it.data as ArrayList<PodcastCategory>).add(0, category)
+                    if(it.data[0]?.category != resources.getString(R.string.all)) {
+                        it.data.add(0, category)
                     }
                     binding.podcastCategoryRS = it
                     if (podcastCategory != null) {
                         // indexOf gives -1 when the stored category is not in the list; with no
                         // stored category, pos stays 0, which is the "All" entry.
-                        pos = (it.data as ArrayList<PodcastCategory>).indexOf(podcastCategory!!)
+                        pos = it.data.indexOf(podcastCategory!!)
                     }
                     val adapter = PodcastCategoryAdapter(dataBindingComponent, appExecutors, binding.isDarkTheme, pos) {
                         val navController = findNavController()

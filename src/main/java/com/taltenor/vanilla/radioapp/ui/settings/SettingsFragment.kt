@@ -86,7 +86,7 @@ class SettingsFragment: BaseFragment(), Injectable {
                 .appSettings
                 .observe(this, androidx.lifecycle.Observer { appSettingsResource ->
                     if (appSettingsResource?.status == Status.SUCCESS) {
-                        (appSettingsResource.data as AppSettings?)?.let { appSettings ->
+                        appSettingsResource.data?.let { appSettings ->
                             setTheme(appSettings)
                             // The multi-stream switch is made visible only when there is more than
                             // one playable stream. Nothing here hides it again, and it keeps its

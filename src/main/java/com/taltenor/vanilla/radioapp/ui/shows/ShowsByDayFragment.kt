@@ -1,6 +1,5 @@
 package com.taltenor.vanilla.radioapp.ui.shows
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -198,7 +197,7 @@ class ShowsByDayFragment(private val showSchedule: String?) : Fragment(), Inject
 
             // The accent colour is read once here, so it is null if settings have not arrived yet.
             activity?.let {
-                (it as Activity).setSwipeLayoutHeight(
+                it.setSwipeLayoutHeight(
                     binding.swipeContainer,
                     showsViewModel.appSettings.value?.data?.theme?.accentColor
                 )

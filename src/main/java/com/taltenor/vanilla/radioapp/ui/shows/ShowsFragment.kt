@@ -117,7 +117,7 @@ class ShowsFragment : BaseFragment(), Injectable, ShowsUpdate {
                 tabs.setupWithViewPager(pager)
                 viewModel = ViewModelProvider(this, viewModelFactory)
                         .get(ShowsViewModel::class.java)
-                (activity as MainActivity).setShowsUpdateListener(this as ShowsUpdate)
+                (activity as MainActivity).setShowsUpdateListener(this)
                 viewModel.getAppSettings().observe(viewLifecycleOwner, Observer {result ->
                     if (result?.status == Status.SUCCESS) {
                         val appSettings = result.data

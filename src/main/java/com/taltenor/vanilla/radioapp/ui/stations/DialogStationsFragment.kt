@@ -233,7 +233,7 @@ class DialogStationsFragment : DialogFragment(), Injectable {
                         // Only sections that implement FilterableSection are filtered. Any others
                         // stay unfiltered.
                         if (section is FilterableSection) {
-                            (section as FilterableSection).filter(newText)
+                            section.filter(newText)
                         }
                     }
                     // Filtering changes each section's item count, so the whole list is refreshed.

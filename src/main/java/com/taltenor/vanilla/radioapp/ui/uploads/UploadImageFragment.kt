@@ -232,12 +232,12 @@ class UploadImageFragment : Fragment(),
                             if (isDarkTheme) {
                                 binding.uploadGalleryDark.setAdapter(spinnerAdapter)
                                 binding.uploadGalleryDark.setOnItemSelectedListener(
-                                    this as AdapterView.OnItemSelectedListener
+                                    this
                                 )
                             } else {
                                 binding.uploadGallery.setAdapter(spinnerAdapter)
                                 binding.uploadGallery.setOnItemSelectedListener(
-                                    this as AdapterView.OnItemSelectedListener
+                                    this
                                 )
                             }
                             setDefaultSelectedSpinner()

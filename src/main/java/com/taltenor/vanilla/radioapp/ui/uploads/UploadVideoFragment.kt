@@ -36,7 +36,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -416,7 +415,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
             // get twitter user list from server.
             fun observeMentions() {
             viewModel.twitterMentions.removeObservers(this)
-            viewModel.twitterMentions.observe((this as LifecycleOwner), Observer { resource ->
+            viewModel.twitterMentions.observe(this, Observer { resource ->
                 if(!abortSearch){
                     Timber.d("Twitter user result")
                     Timber.d(resource.toString())
@@ -427,7 +426,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                         showSearchErrorState(dialogError, cancelButton, mentionUserList, true)
                     }
                     if (resource?.status == Status.SUCCESS) {
-                        if (resource.data != null && (resource.data as List<TwitterMentions>).isNotEmpty()) {
+                        if (resource.data != null && resource.data.isNotEmpty()) {
                             twitterMentionSearchListAdapter?.submitList(resource.data)
                             showSearchErrorState(dialogError, cancelButton, mentionUserList, false)
                         } else {

@@ -1,6 +1,5 @@
 package com.taltenor.vanilla.radioapp.ui.video
 
-import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +25,6 @@ import com.taltenor.vanilla.radioapp.utils.trackSelectVideoContentEvent
 import com.taltenor.vanilla.radioapp.viewmodel.YouTubeVideoDetailViewModel
 import com.taltenor.vanilla.radioapp.vo.AppSettings
 import com.taltenor.vanilla.radioapp.vo.Status
-import com.taltenor.vanilla.radioapp.vo.VideoFeed
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
@@ -105,7 +103,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
             if (it?.status == Status.SUCCESS) {
                 // Settings are kept only when the data is an AppSettings; anything else leaves the
                 // previous value in place.
-                val appSettings = (it?.data) as? AppSettings
+                val appSettings = it?.data
                 if (appSettings != null){
                     // Dark theme is chosen only when the settings theme matches the dark_theme
                     // string resource exactly.
@@ -125,7 +123,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
             } else if (it?.status == Status.SUCCESS) {
                 binding.showLoader = false
 
-                val feed_details =  (it?.data) as? VideoFeed
+                val feed_details = it?.data
                 if (feed_details != null){
                     Timber.d("VIDEO DEATILS")
                     Timber.d(feed_details.toString())
@@ -208,7 +206,7 @@ class YouTubeVideoDetailFragment: Fragment(), Injectable {
 
     override fun onResume() {
         super.onResume()
-        activity?.let { (it as Activity).trackPageView(Screen.VIDEO_DETAIL) }
+        activity?.let { it.trackPageView(Screen.VIDEO_DETAIL) }
 
     }
 
