@@ -107,9 +107,9 @@ class AlarmFragment : BaseFragment(), Injectable {
             snoozeSheet.setCancelable(true)
 
             // The dialog's lookups work only because setContentView has already run.
-            val container2 = snoozeSheet.findViewById<LinearLayout>(R.id.snoozeLayout)
-            if (container2 != null) {
-                container2.setBackgroundColor(ContextCompat.getColor(ctx, R.color.dark_card_bg_color))
+            val snoozeLayout = snoozeSheet.findViewById<LinearLayout>(R.id.snoozeLayout)
+            if (snoozeLayout != null) {
+                snoozeLayout.setBackgroundColor(ContextCompat.getColor(ctx, R.color.dark_card_bg_color))
             }
 
             val title = snoozeSheet.findViewById<TextView>(R.id.snoozeMainTitle)
@@ -295,10 +295,10 @@ class AlarmFragment : BaseFragment(), Injectable {
             Color.LTGRAY
         )
 
-        val colorStateList1 = ColorStateList(states, colors)
+        val colorStateList = ColorStateList(states, colors)
 
-        binding.setAlarmCall.thumbDrawable.setTintList(colorStateList1)
-        binding.setAlarmCall.trackDrawable.setTintList(colorStateList1)
+        binding.setAlarmCall.thumbDrawable.setTintList(colorStateList)
+        binding.setAlarmCall.trackDrawable.setTintList(colorStateList)
 
         // SRC_IN paints the thumb fully in the accent color and keeps only its alpha.
         binding.volumneSeek.thumb.setColorFilter(

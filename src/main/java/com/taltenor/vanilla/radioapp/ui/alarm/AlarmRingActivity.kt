@@ -67,16 +67,16 @@ class AlarmRingActivity : AppCompatActivity(), HasSupportFragmentInjector {
         // the layout's default colors.
         alarmMainViewModel.appSettings.observe(this, Observer{
             if(it?.status == Status.SUCCESS) {
-                val legacy  = it.data
-                if(legacy != null) {
-                    val theme = legacy.theme
+                val appSettings  = it.data
+                if(appSettings != null) {
+                    val theme = appSettings.theme
                     val primary = theme.primaryColor
                     // Color.parseColor throws IllegalArgumentException if primaryColor is not a
                     // parsable color string.
                     window.statusBarColor = manipulateColor(Color.parseColor(primary), 0.8f)
 
-                    val mAppBarLayout  = findViewById<View>(R.id.alarmRingMainLayout) as LinearLayout
-                    mAppBarLayout.setBackgroundColor(Color.parseColor(primary))
+                    val alarmRingMainLayout  = findViewById<View>(R.id.alarmRingMainLayout) as LinearLayout
+                    alarmRingMainLayout.setBackgroundColor(Color.parseColor(primary))
                 }
             }
         })

@@ -107,17 +107,17 @@ class AlarmRingFragment : Fragment(), Injectable {
                     alarmMainViewModel.getAppSettings().observe(this, Observer {
                         if(it?.status == Status.SUCCESS){
                             val appSettings = it?.data
-                            appSettings?.let { iwaitSettings ->
+                            appSettings?.let { settings ->
 
-                                binding.currentTime.setTextColor(Color.parseColor(iwaitSettings.theme.primaryTextColor))
-                                binding.alarmClock.imageTintList = ColorStateList.valueOf(Color.parseColor(iwaitSettings.theme.primaryTextColor))
+                                binding.currentTime.setTextColor(Color.parseColor(settings.theme.primaryTextColor))
+                                binding.alarmClock.imageTintList = ColorStateList.valueOf(Color.parseColor(settings.theme.primaryTextColor))
                                 val mRecentlyPlayedStationsHelper = RecentlyPlayedStationsHelper.getInstance()
 
-                                if(iwaitSettings.streams != null)
+                                if(settings.streams != null)
                                     // Picks the most recently played station; radioMediaId stays
                                     // unset when there are no streams.
-                                    radioMediaId  = mRecentlyPlayedStationsHelper.getTopRecentlyPlayedStationId(iwaitSettings.streams)
-                                Glide.with(mContext).load(iwaitSettings.info.headerLogo)
+                                    radioMediaId  = mRecentlyPlayedStationsHelper.getTopRecentlyPlayedStationId(settings.streams)
+                                Glide.with(mContext).load(settings.info.headerLogo)
                                     .into(binding.alarmFullLogo)
                             }
                         }
@@ -202,17 +202,17 @@ class AlarmRingFragment : Fragment(), Injectable {
                         // connect, because playRadio needs it.
                         if (!alarmRunningForSnooze) {
                             musicPlayerViewModel.isMusicServiceConnected()
-                                .observe(this, Observer { action ->
-                                    if (action) {
+                                .observe(this, Observer { isConnected ->
+                                    if (isConnected) {
 
                                         alarmMainViewModel.getAppSettings().observe(this, Observer {
                                             if(it?.status == Status.SUCCESS){
                                                 val appSettings = it?.data
-                                                appSettings?.let { iwaitSettings ->
+                                                appSettings?.let { settings ->
                                                     val mRecentlyPlayedStationsHelper = RecentlyPlayedStationsHelper.getInstance()
 
-                                                    if(iwaitSettings.streams != null) {
-                                                        radioMediaId = mRecentlyPlayedStationsHelper.getTopRecentlyPlayedStationId(iwaitSettings.playableStreams())
+                                                    if(settings.streams != null) {
+                                                        radioMediaId = mRecentlyPlayedStationsHelper.getTopRecentlyPlayedStationId(settings.playableStreams())
                                                         playRadio()
                                                     }
 

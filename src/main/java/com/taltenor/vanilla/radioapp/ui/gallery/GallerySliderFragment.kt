@@ -133,11 +133,10 @@ class GallerySliderFragment : DialogFragment(), Injectable {
                                 // emission rebuilds the adapter and replaces both listeners.
                                 var galleryDetails = it
 
-                                val years = it.items
-                                val allowDownload = viewModel.appSettings.value?.data?.gallery
-                                val galleryTab2 = this@GallerySliderFragment.galleryTitle
+                                val images = it.items
+                                val gallerySetting = viewModel.appSettings.value?.data?.gallery
 
-                                gallerySliderAdapter = GallerySliderAdapter(context, years, allowDownload, galleryTab2) { position ->
+                                gallerySliderAdapter = GallerySliderAdapter(context, images, gallerySetting, this@GallerySliderFragment.galleryTitle) { position ->
 
                                 }
                                 pager.adapter = gallerySliderAdapter

@@ -278,11 +278,11 @@ class MoreFragment : BaseFragment(), Injectable, SleepTimeUpdate {
 
                 // Without a feedbackUrl in the current settings, tapping feedback does nothing.
                 if (feedbackUrl != null) {
-                    val hasUser = ctx.getVipUser()
-                    val email = hasUser?.email?.takeIf { it.isNotBlank() } ?: ""
+                    val vipUser = ctx.getVipUser()
+                    val email = vipUser?.email?.takeIf { it.isNotBlank() } ?: ""
                     // Name precedence is fullname(), then first_name, then "". Blank values count
                     // as missing.
-                    val fullName = hasUser?.fullname()?.takeIf { it.isNotBlank() } ?: (hasUser?.first_name?.takeIf { it.isNotBlank() } ?: "")
+                    val fullName = vipUser?.fullname()?.takeIf { it.isNotBlank() } ?: (vipUser?.first_name?.takeIf { it.isNotBlank() } ?: "")
 
                     // appendQueryParameter encodes each value. An empty value is still sent, for
                     // example "...&itm-app-email=&itm-app-cfname=...".

@@ -264,7 +264,7 @@ class NewsDetailFragment : BaseFragment(), Injectable {
                                 // Both the interstitial and the banner need adBanner in settings.
                                 // Without it no ad is shown for this article.
                                 newsDetailViewModel.appSettings.value?.data?.let { appSetting ->
-                                    appSetting.adBanner?.let { ab ->
+                                    appSetting.adBanner?.let { adBanner ->
                                         val ads = getString(R.string.vast_query_string_post, newsDetail.categories_slug, newsDetail.slug, newsDetail.id)
                                         arguments?.let { pushArgs ->
                                             if (pushArgs.getBoolean("ads")) {
@@ -273,7 +273,7 @@ class NewsDetailFragment : BaseFragment(), Injectable {
                                                 // banner receives the unescaped string, e.g. "a=b"
                                                 // becomes "a%3Db" for the interstitial only.
                                                 val adsURL = ads.replace("=", "%3D")
-                                                context.callInterstitialAds(ab, adsURL, fragmentManager, musicPlayerViewModel)
+                                                context.callInterstitialAds(adBanner, adsURL, fragmentManager, musicPlayerViewModel)
                                             }
                                         }
                                         initBaseFragment(Screen.NEWS_DETAIL, AdSize.BANNER, ads)

@@ -485,10 +485,10 @@ class EpisodeDetailFragment : BaseFragment(), Injectable {
 
                     // The return below skips the immediate playback at the end of this method, so
                     // playback is left to the ad fragment.
-                    val factManFragment = InterstitialAdsFragment()
-                    factManFragment.arguments = bundle
+                    val interstitialAdsFragment = InterstitialAdsFragment()
+                    interstitialAdsFragment.arguments = bundle
                     fragmentManager?.let { fragManager ->
-                        factManFragment.show(fragManager, "InterstitialAds")
+                        interstitialAdsFragment.show(fragManager, "InterstitialAds")
                     }
                     return
                 }

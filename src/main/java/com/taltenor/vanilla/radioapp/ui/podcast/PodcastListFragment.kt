@@ -192,10 +192,10 @@ class PodcastListFragment : BaseFragment(), Injectable {
                             binding.podcastList.visibility = View.VISIBLE
                             adapter.submitList(result.data)
                         }  else {
-                            val noBookmarkText = getString(R.string.no_category_result)
+                            val noCategoryResultText = getString(R.string.no_category_result)
                             binding.tvNoPodcastResult.visibility = View.VISIBLE
                             binding.podcastList.visibility = View.GONE
-                            binding.tvNoPodcastResult.text = String.format(noBookmarkText, categoryId)
+                            binding.tvNoPodcastResult.text = String.format(noCategoryResultText, categoryId)
                         }
                     }
                     // The refresh spinner stops on every emission except loading.

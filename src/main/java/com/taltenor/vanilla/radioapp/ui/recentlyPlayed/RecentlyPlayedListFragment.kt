@@ -122,16 +122,16 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
                 MainActivity.setSettingSongReactionConst(it.data.features.songReaction)
                 binding.isDarkTheme = it.data.theme.appTheme == getString(R.string.dark_theme)
                 if(it.data.streams != null) {
-                    val currentStreamId = RecentlyPlayedStationsHelper.getInstance()
+                    val currentStation = RecentlyPlayedStationsHelper.getInstance()
                             .getTopRecentlyPlayedStation(it.data.playableStreams())
                     // A request is made only when the most recently played station has a slug.
-                    if(currentStreamId?.nowPlayingInfoSlug != null) {
-                        Timber.d("CURRENT STREAM ID " + currentStreamId.nowPlayingInfoSlug);
+                    if(currentStation?.nowPlayingInfoSlug != null) {
+                        Timber.d("CURRENT STREAM ID " + currentStation.nowPlayingInfoSlug);
                         // The adapter is rebuilt with this station's image and theme before the
                         // request. The new adapter starts empty until the next successful result.
-                        loadAdapter(currentStreamId.imageUrl, it.data.theme.appTheme)
+                        loadAdapter(currentStation.imageUrl, it.data.theme.appTheme)
                         recentlyPlayedListViewModel
-                                .setRecentlyPlayedRequest("${it.data.contentTemplateUrls?.nowPlayingInfoUrl}${currentStreamId.nowPlayingInfoSlug}", true)
+                                .setRecentlyPlayedRequest("${it.data.contentTemplateUrls?.nowPlayingInfoUrl}${currentStation.nowPlayingInfoSlug}", true)
                     }
                 }
             }
@@ -146,12 +146,12 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
             // A pull before settings arrive sends no request.
             if (recentlyPlayedListViewModel.getAppSettings()?.value?.data != null &&
                     recentlyPlayedListViewModel.getAppSettings()?.value?.data?.streams != null) {
-                val currentStreamId = RecentlyPlayedStationsHelper.getInstance()
+                val currentStation = RecentlyPlayedStationsHelper.getInstance()
                         .getTopRecentlyPlayedStation(recentlyPlayedListViewModel.getAppSettings()?.value?.data?.playableStreams())
-                if (currentStreamId?.nowPlayingInfoSlug != null) {
-                    Timber.d("CURRENT STREAM ID ${currentStreamId.nowPlayingInfoSlug}")
+                if (currentStation?.nowPlayingInfoSlug != null) {
+                    Timber.d("CURRENT STREAM ID ${currentStation.nowPlayingInfoSlug}")
                     recentlyPlayedListViewModel
-                            .setRecentlyPlayedRequest("${recentlyPlayedListViewModel.getAppSettings()?.value?.data?.contentTemplateUrls?.nowPlayingInfoUrl}${currentStreamId.nowPlayingInfoSlug}", true)
+                            .setRecentlyPlayedRequest("${recentlyPlayedListViewModel.getAppSettings()?.value?.data?.contentTemplateUrls?.nowPlayingInfoUrl}${currentStation.nowPlayingInfoSlug}", true)
                 }
             }
         }
@@ -179,11 +179,11 @@ class RecentlyPlayedListFragment : BaseFragment(), Injectable, RecentlyPlayedUpd
         val context = context ?: return
         // This is true only when the theme exactly matches the dark theme string. A null theme
         // gives false.
-        val ads = (theme?.equals(getString(R.string.dark_theme)) == true)
-        val cache = RecentlyPlayedListAdapter(dataBindingComponent, appExecutors, context, image, ads)
+        val isDarkTheme = (theme?.equals(getString(R.string.dark_theme)) == true)
+        val recentlyPlayedAdapter = RecentlyPlayedListAdapter(dataBindingComponent, appExecutors, context, image, isDarkTheme)
         { channel -> run{}  }
-        binding.recenltyPlayedList.adapter = cache
-        adapter = cache
+        binding.recenltyPlayedList.adapter = recentlyPlayedAdapter
+        adapter = recentlyPlayedAdapter
         binding.recenltyPlayedList.isNestedScrollingEnabled = false
     }
 

@@ -144,8 +144,8 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                 // The bare float is in sp, while the padding below is in raw pixels.
                 textView.textSize = 18.0f
                 textView.setPadding(0, 30, 0, 0)
-                val list_text_title_color=viewModel.appSettings.value?.data
-                list_text_title_color?.theme?.appTheme?.let {
+                val appSettings=viewModel.appSettings.value?.data
+                appSettings?.theme?.appTheme?.let {
                     if(it==getString(R.string.dark_theme)){
                         textView.setTextColor(ContextCompat.getColor(ctx,R.color.more_light_gray))
                     }
@@ -162,10 +162,10 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                 separator.setBackgroundColor(ContextCompat.getColor(ctx, R.color.lightest_gray))
                 val layout = view.findViewById<View>(R.id.subsciberLayout) as LinearLayout
 
-                val seglLay: LinearLayout.LayoutParams
-                seglLay = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                val layoutParams: LinearLayout.LayoutParams
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-                layout.addView(textView, seglLay)
+                layout.addView(textView, layoutParams)
             }
         }
     }

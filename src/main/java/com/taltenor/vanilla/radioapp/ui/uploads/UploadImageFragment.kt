@@ -74,6 +74,7 @@ import com.taltenor.vanilla.radioapp.vo.Status
 import com.taltenor.vanilla.radioapp.vo.UploadJob
 import com.kbeanie.multipicker.api.CameraImagePicker
 import com.kbeanie.multipicker.api.ImagePicker
+import com.kbeanie.multipicker.api.Picker
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import java.io.File
@@ -371,7 +372,7 @@ class UploadImageFragment : Fragment(),
                     previousSelectImagePosition = value
                 }
                 val linearLayoutManager = LinearLayoutManager(
-                    activity as Context, 0,
+                    activity as Context, LinearLayoutManager.HORIZONTAL,
                     false
                 )
                 binding.uploadedImages.setLayoutManager(linearLayoutManager)
@@ -464,16 +465,16 @@ class UploadImageFragment : Fragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Timber.d("I am in ACTIVITY RESULT")
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             binding.uploadProgress.visibility = View.VISIBLE
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 if (imagePicker == null) {
                     imagePicker = ImagePicker(this)
 
                     imagePicker!!.setImagePickerCallback(this)
                 }
                 imagePicker!!.submit(data)
-            } else if (requestCode == 4222) {
+            } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                 var picker: CameraImagePicker? = cameraPicker
                 if (picker == null) {
                     cameraPicker = CameraImagePicker(this)
@@ -758,7 +759,7 @@ class UploadImageFragment : Fragment(),
 
     private fun showSuccessDialog(context: Context) {
         val dialogBuilder: AlertDialog.Builder
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val themeResId: Int = android.R.style.Theme_Material_Dialog_Alert
             dialogBuilder = AlertDialog.Builder(context, themeResId)
         } else {

@@ -77,6 +77,7 @@ import com.taltenor.vanilla.radioapp.vo.Status
 import com.taltenor.vanilla.radioapp.vo.TwitterMentions
 import com.taltenor.vanilla.radioapp.vo.UploadJob
 import com.kbeanie.multipicker.api.CameraVideoPicker
+import com.kbeanie.multipicker.api.Picker
 import com.kbeanie.multipicker.api.VideoPicker
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenVideo
@@ -165,17 +166,17 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
     }
 
     private fun uploadBottomSheet(mContext: Context) {
-        val transTileView = layoutInflater.inflate(R.layout.bottomsheet_upload, null)
+        val sheetView = layoutInflater.inflate(R.layout.bottomsheet_upload, null)
         uploadSheet = BottomSheetDialog(mContext)
         uploadSheet?.let { sheet ->
-            sheet.setContentView(transTileView)
+            sheet.setContentView(sheetView)
             sheet.setCanceledOnTouchOutside(true)
             sheet.setCancelable(true)
-            transTileView.findViewById<TextView>(R.id.btn_gallery).setOnClickListener {
+            sheetView.findViewById<TextView>(R.id.btn_gallery).setOnClickListener {
                 pickVideo()
                 sheet.dismiss()
             }
-            transTileView.findViewById<TextView>(R.id.btn_camera).setOnClickListener {
+            sheetView.findViewById<TextView>(R.id.btn_camera).setOnClickListener {
                 takeVideo()
                 sheet.dismiss()
             }
@@ -634,7 +635,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
             binding.uploadProgress.visibility = View.VISIBLE;
             when (requestCode) {
                 // video picked from the device
-                5333 -> {
+                Picker.PICK_VIDEO_DEVICE -> {
                     if (videoPicker == null) {
                         videoPicker = VideoPicker(this)
                         videoPicker?.setVideoPickerCallback(this)
@@ -643,7 +644,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                 }
 
                 // video taken with the camera
-                6444 -> {
+                Picker.PICK_VIDEO_CAMERA -> {
                     if (cameraPicker == null) {
                         cameraPicker = CameraVideoPicker(this)
                         cameraPicker?.setVideoPickerCallback(this)
@@ -775,8 +776,8 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                             metadata,
                             CannedAccessControlList.PublicRead
                     )
-                    val musicTitle = binding.imageTitle.text.toString();
-                    val title = if (musicTitle == "") "Video" else musicTitle;
+                    val videoTitle = binding.imageTitle.text.toString();
+                    val title = if (videoTitle == "") "Video" else videoTitle;
                     Timber.d("observer.id " + observer.id);
                     val item = UploadJob(
                             System.currentTimeMillis(),

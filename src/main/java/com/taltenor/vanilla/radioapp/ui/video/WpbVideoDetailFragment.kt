@@ -103,9 +103,9 @@ class WpbVideoDetailFragment : BaseFragment(), Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         fullScreenManager = FullScreenManager(activity)
-        var ab = (activity as MainActivity).supportActionBar
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true)
+        var actionBar = (activity as MainActivity).supportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         (activity as MainActivity).setActionBarTitle("Video")
 
