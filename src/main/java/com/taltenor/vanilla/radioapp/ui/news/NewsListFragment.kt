@@ -52,17 +52,12 @@ class NewsListFragment : BaseFragment(), Injectable {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layoutInflater: LayoutInflater = inflater
-        val v = R.layout.fragment_news_list
-        val viewGroup: ViewGroup? = container
-        val attachToRoot = false
-        val dataBindingComponent: DataBindingComponent? = this.dataBindingComponent
         // uses the DataBindingUtil to inflate
         val dataBinding = DataBindingUtil.inflate<FragmentNewsListBinding>(
-            layoutInflater,
-            v,
-            viewGroup,
-            attachToRoot,
+            inflater,
+            R.layout.fragment_news_list,
+            container,
+            false,
             dataBindingComponent
         )
 

@@ -217,9 +217,6 @@ class OnboardingFragment : Fragment(), Injectable {
     }
 
     private fun loadData() {
-        val onBoardItemTitle = onBoardItemTitle
-        val onBoardItemDesc = onBoardItemDesc
-        val onBoardItemImageId = onBoardItemImageId
         // With no intent extras every page is kept.
         val extras = activity?.intent?.extras ?: Bundle()
         if (extras != null) {
