@@ -2445,28 +2445,28 @@ class MainActivity : AppCompatActivity(), HasSupportFragmentInjector,
                 )
             }
         }
-            // getButton returns null before the dialog is shown, so button colors and the click
-            // handler are set once it appears.
-            alertDialog.setOnShowListener {
-                val submitButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                if (theme != null) {
+        // getButton returns null before the dialog is shown, so button colors and the click
+        // handler are set once it appears.
+        alertDialog.setOnShowListener {
+            val submitButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            if (theme != null) {
                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                     .setTextColor(Color.parseColor(theme.accentColor))
                 alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                     .setTextColor(Color.parseColor(theme.accentColor))
-                }
-                submitButton.setOnClickListener {
-                    if (isValidEmail(emailInput.text)) {
-                        // The email is lowercased here and in forwardToFragmentAfterRegister, so
-                        // both paths send it in the same form.
-                        val email = emailInput.text.toString().lowercase(Locale.getDefault())
-                        sendVipUserObserver(email)
-                        alertDialog.dismiss()
-                    } else {
-                        errorLabel.visibility = View.VISIBLE
-                    }
+            }
+            submitButton.setOnClickListener {
+                if (isValidEmail(emailInput.text)) {
+                    // The email is lowercased here and in forwardToFragmentAfterRegister, so
+                    // both paths send it in the same form.
+                    val email = emailInput.text.toString().lowercase(Locale.getDefault())
+                    sendVipUserObserver(email)
+                    alertDialog.dismiss()
+                } else {
+                    errorLabel.visibility = View.VISIBLE
                 }
             }
+        }
         alertDialog.show()
     }
 
