@@ -22,7 +22,7 @@ import timber.log.Timber
  * View model specific for [AuthUserRepository]
  */
 class AuthUserViewModel @Inject constructor(authUserRepository: AuthUserRepository) : ViewModel() {
-    private val _type = MutableLiveData<AuthRequest>()
+    private val _authRequest = MutableLiveData<AuthRequest>()
 
     data class AuthRequest(val body: JsonObject) {
         fun <T> ifExists(f: (JsonObject) -> LiveData<T>): LiveData<T> {
@@ -50,13 +50,13 @@ class AuthUserViewModel @Inject constructor(authUserRepository: AuthUserReposito
         val request = AuthRequest(body)
         // setValue needs the main thread, and every assignment makes result switch to a fresh
         // sendAuthRequest call.
-        _type.value = request
+        _authRequest.value = request
     }
 
     /**
      * Emits nothing until a request body is set.
      */
-    val result: LiveData<Resource<AuthUser>> = Transformations.switchMap(_type) {
+    val result: LiveData<Resource<AuthUser>> = Transformations.switchMap(_authRequest) {
         it.ifExists { body ->
             authUserRepository.sendAuthRequest(body)
         }

@@ -87,7 +87,7 @@ class ShowFeedDetailViewModel
         showFeedDetailParam.value?.let { showFeedDetailParam.value = it }
     }
 
-    fun setShowScheduleRequest(id: Int, shouldFetch : Boolean = false){
+    fun setShowFeedDetailRequest(id: Int, shouldFetch : Boolean = false){
         val update = ShowFeedDetailRequest(id, shouldFetch)
         if(showFeedDetailParam.value == update && !shouldFetch){
             return

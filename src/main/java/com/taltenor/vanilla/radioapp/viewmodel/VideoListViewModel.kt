@@ -17,12 +17,12 @@ class VideoListViewModel @Inject constructor(
 ) : ViewModel() {
     val appSettings: LiveData<Resource<AppSettings>>
 
-    private val _type = MutableLiveData<VideoRequest>()
+    private val _videoRequest = MutableLiveData<VideoRequest>()
     /**
      * Each new request starts a fresh repository load, and switchMap stops observing the previous
      * one.
      */
-    val videoItems: LiveData<Resource<VideoFeed>> = Transformations.switchMap(_type) { request ->
+    val videoItems: LiveData<Resource<VideoFeed>> = Transformations.switchMap(_videoRequest) { request ->
         request.ifExists { type,count, id, shouldFetch ->
             videoFeedRepository.loadVideoFeed(type, count, id, shouldFetch)
         }
@@ -33,11 +33,11 @@ class VideoListViewModel @Inject constructor(
     }
 
     fun retry() {
-        val value = _type.value
+        val value = _videoRequest.value
         if (value != null) {
             // Setting the same request again still notifies switchMap, so the feed reloads. Before
             // the first load there is nothing to retry.
-            _type.value = value
+            _videoRequest.value = value
         }
     }
 
@@ -50,10 +50,10 @@ class VideoListViewModel @Inject constructor(
     fun setVideoRequest(type: String, count: Int, id: String, shouldFetch: Boolean = false) {
         val request = VideoRequest(type,count,id, shouldFetch)
         // An identical request is ignored unless shouldFetch forces another load.
-        if (_type.value == request && !shouldFetch) {
+        if (_videoRequest.value == request && !shouldFetch) {
             return
         }
-        _type.value = request
+        _videoRequest.value = request
     }
 
 

@@ -92,16 +92,15 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
         binding.facebookSocialList.setHasFixedSize(true)
         binding.twitterSocialList.setHasFixedSize(true)
 
-        // This holds a label string, not a boolean. It equals the Twitter label only when the
-        // caller passed that label as "socialType", and every tab choice below compares against
-        // it.
-        var isFacebookSelected = getString(R.string.facebook)
+        // It equals the Twitter label only when the caller passed that label as "socialType", and
+        // every tab choice below compares against it.
+        var selectedSocialType = getString(R.string.facebook)
         val args = arguments
         if (args != null) {
             // The argument is matched against the localized Twitter label, so callers must pass
             // that same string.
             if (args.containsKey("socialType") && args["socialType"] == getString(R.string.twitter)) {
-                isFacebookSelected = getString(R.string.twitter)
+                selectedSocialType = getString(R.string.twitter)
             }
             // The position is applied once, by timerDelayRunForScroll, after the selected feed
             // first loads.
@@ -143,7 +142,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
                                 viewModel.loadFacebook(facebookPageId)
                                 // Facebook is the default tab unless the arguments asked for
                                 // Twitter.
-                                if (isFacebookSelected != getString(R.string.twitter)) {
+                                if (selectedSocialType != getString(R.string.twitter)) {
                                     binding.facebookFeedLayout.visibility = View.VISIBLE
                                     selectedButton(binding.facebookButton)
                                     unSelectedButton(binding.twitterButton)
@@ -161,7 +160,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
                                 // is already final here. Twitter becomes the visible tab when
                                 // there is no Facebook feed or when the arguments asked for
                                 // Twitter.
-                                if (!isFacebookPostEnabled || isFacebookSelected == getString(R.string.twitter)) {
+                                if (!isFacebookPostEnabled || selectedSocialType == getString(R.string.twitter)) {
                                     binding.twitterFeedLayout.visibility = View.VISIBLE
                                     selectedButton(binding.twitterButton)
                                     unSelectedButton(binding.facebookButton)
@@ -225,7 +224,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
 
                     // Only the tab that opens first gets the position scroll, so the hidden feed
                     // keeps its own offset.
-                    if (isFacebookSelected != getString(R.string.twitter)) {
+                    if (selectedSocialType != getString(R.string.twitter)) {
                         timerDelayRunForScroll(100, binding.facebookSocialList)
                     }
                 }
@@ -264,7 +263,7 @@ class RecentSocialPostsFragment : BaseFragment(), Injectable {
                         twitterAdapter.submitList(list)
                     }
 
-                    if (isFacebookSelected == getString(R.string.twitter)) {
+                    if (selectedSocialType == getString(R.string.twitter)) {
                         timerDelayRunForScroll(100, binding.twitterSocialList)
                     }
                 }

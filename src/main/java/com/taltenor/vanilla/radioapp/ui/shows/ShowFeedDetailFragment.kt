@@ -408,7 +408,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                     }
                 })
                 // Settings arrive before the show is requested: the theme and videoType are
-                // applied first, then setShowScheduleRequest runs. This repeats on every SUCCESS
+                // applied first, then setShowFeedDetailRequest runs. This repeats on every SUCCESS
                 // emission, and until then videoType keeps its "wpb_video" default.
                 viewModel.appSettings.observe(viewLifecycleOwner, Observer {
                     if (it?.status == Status.SUCCESS) {
@@ -418,7 +418,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                                 videoType=videoInfo.type
                             }
                         }
-                        viewModel.setShowScheduleRequest(showID)
+                        viewModel.setShowFeedDetailRequest(showID)
                     }
                 })
 
@@ -431,7 +431,7 @@ class ShowFeedDetailFragment : BaseFragment(), Injectable {
                 binding.swipeContainer.setOnRefreshListener {
                     // The loader is suppressed for this and all later requests.
                     noLoader=true
-                    viewModel.setShowScheduleRequest(showID,true)
+                    viewModel.setShowFeedDetailRequest(showID,true)
                 }
             }
         }

@@ -681,9 +681,9 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
         inflater.inflate(R.menu.action_upload, menu)
         // style menu items
         val upload = menu.findItem(R.id.sendUpload)
-        val color = viewModel.appSettings.value?.data?.theme
-        if (color != null) {
-            val primaryTextColor = color.primaryTextColor
+        val theme = viewModel.appSettings.value?.data?.theme
+        if (theme != null) {
+            val primaryTextColor = theme.primaryTextColor
             if (primaryTextColor != null) {
                 val s = SpannableString(upload.title)
                 s.setSpan(ForegroundColorSpan(Color.parseColor(primaryTextColor)), 0, s.length, 0)
@@ -759,14 +759,14 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
             metadata.userMetadata["description"] = URLEncoder.encode(binding.imageDesc.text.toString(), "UTF-8");
 
             var i = 0;
-            var audio = files[i];
-            val audioPath = audio.originalPath;
-            val uri: Uri = Uri.fromFile(File(audioPath))
+            var video = files[i];
+            val videoPath = video.originalPath;
+            val uri: Uri = Uri.fromFile(File(videoPath))
 
             getPath(uri, mContext)?.let { path ->
 
                 val fileItem = File(path)
-                val fileName = "$stationId/android/$tracking/videos/$key/${audio.displayName}";
+                val fileName = "$stationId/android/$tracking/videos/$key/${video.displayName}";
                 Timber.d("File path $fileName")
                 transferUtility?.let { transferUtility ->
                     val observer = transferUtility.upload(
@@ -782,7 +782,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                     val item = UploadJob(
                             System.currentTimeMillis(),
                             UploadJob.UploadItems(
-                                    audio.displayName,
+                                    video.displayName,
                                     title, path
                             ), fileName, UploadJob.UploadStatus.Queued, UploadJob.UploadType.Video, observer.id
                     )
