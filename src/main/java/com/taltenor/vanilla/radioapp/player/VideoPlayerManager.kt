@@ -206,7 +206,6 @@ class VideoPlayerManager : AdsMediaSource.MediaSourceFactory {
 
     override fun getSupportedTypes(): IntArray {
         return intArrayOf(
-            C.TYPE_DASH,
             C.TYPE_HLS,
             C.TYPE_OTHER
         )

@@ -24,7 +24,7 @@ class UploadJobTest {
         val photo = File(context.cacheDir, "photo.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val queue = UploadJobsQueue.getInstance()
         val observer = S3TransferUtility().getTransferUtility(context)
-            .upload("mobile-ugc-upload", "1/android/7/images/photo.png", photo, ObjectMetadata(), CannedAccessControlList.PublicRead)
+            .upload("mobile-ugc-upload", "1/android/7/images/photo.png", photo, ObjectMetadata(), CannedAccessControlList.Private)
         queue.addJob(observer.id, UploadJob(System.currentTimeMillis(), UploadJob.UploadItems("photo.png", "Photo", photo.path),
             "1/android/7/images/photo.png", UploadJob.UploadStatus.Queued, UploadJob.UploadType.Photo, observer.id))
         observer.setTransferListener(UploadListener())

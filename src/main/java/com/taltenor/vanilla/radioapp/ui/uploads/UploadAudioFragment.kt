@@ -167,7 +167,7 @@ class UploadAudioFragment : Fragment(), AudioPickerCallback, Injectable {
         val path = getPath(Uri.fromFile(File(audio.originalPath)), mContext) ?: return
         val fileName = "$stationId/android/$tracking/audios/$key/${audio.displayName}"
         transferUtility?.let { transferUtility ->
-            val observer = transferUtility.upload("mobile-ugc-upload", fileName, File(path), metadata, CannedAccessControlList.PublicRead)
+            val observer = transferUtility.upload("mobile-ugc-upload", fileName, File(path), metadata, CannedAccessControlList.Private)
             val title = binding.imageTitle.text.toString().ifEmpty { "Audio" }
             val job = UploadJob(System.currentTimeMillis(), UploadJob.UploadItems(audio.displayName, title, path),
                 fileName, UploadJob.UploadStatus.Queued, UploadJob.UploadType.Audio, observer.id)

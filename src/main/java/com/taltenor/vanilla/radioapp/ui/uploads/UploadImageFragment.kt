@@ -732,7 +732,7 @@ class UploadImageFragment : Fragment(),
                         filePathUrl,
                         file,
                         metadata,
-                        CannedAccessControlList.PublicRead
+                        CannedAccessControlList.Private
                     )
 
                     if (uploadTitle == "") {

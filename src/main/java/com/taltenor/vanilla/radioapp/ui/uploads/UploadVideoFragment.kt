@@ -774,7 +774,7 @@ class UploadVideoFragment : Fragment(), VideoPickerCallback, Injectable {
                             fileName, /* The key for the uploaded object */
                             fileItem,        /* The file where the data to upload exists */
                             metadata,
-                            CannedAccessControlList.PublicRead
+                            CannedAccessControlList.Private
                     )
                     val videoTitle = binding.imageTitle.text.toString();
                     val title = if (videoTitle == "") "Video" else videoTitle;
